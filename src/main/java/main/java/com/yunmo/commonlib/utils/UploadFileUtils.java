@@ -1,0 +1,69 @@
+package main.java.com.yunmo.commonlib.utils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+
+import main.java.com.yunmo.commonlib.base.Consumer;
+import main.java.com.yunmo.commonlib.utils.picture.PhotoPathFromAlbumUtils;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Uploads a picture to the app's file store and hands back its URL.
+ */
+public final class UploadFileUtils {
+    private static final String UPLOAD_URL = "http://203.0.113.10:80/fyapptest/uploadFile.do";
+
+    /**
+     * Posts the file as multipart field "file"; the callback runs on the main thread with the URL
+     * the server answered, or with "" when the upload failed.
+     */
+    public static void uploadFile(Context context, final String path, final Consumer<String> onUrl) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String url = "";
+                try {
+                    File file = new File(path);
+                    RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
+                            .build();
+                    Request request = new Request.Builder().url(UPLOAD_URL).post(body).build();
+                    try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
+                        JSONObject json = new JSONObject(response.body().string());
+                        if (json.optBoolean("bizSucc")) {
+                            url = json.optString("url");
+                        }
+                    }
+                } catch (IOException | JSONException | RuntimeException e) {
+                    e.printStackTrace();
+                }
+                final String result = url;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onUrl.accept(result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public static String getPhotoPathFromContentUri(Context context, Uri uri) {
+        return PhotoPathFromAlbumUtils.getRealPathFromUri(context, uri);
+    }
+}
