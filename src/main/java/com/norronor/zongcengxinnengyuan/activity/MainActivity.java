@@ -1,0 +1,52 @@
+package com.norronor.zongcengxinnengyuan.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.norronor.zongcengxinnengyuan.R;
+import com.norronor.zongcengxinnengyuan.fragment.InfoFragment;
+
+import main.java.com.yunmo.commonlib.base.BaseActivity;
+import main.java.com.yunmo.commonlib.utils.widget.tablayout.MyTabLayout;
+
+/**
+ * The launcher: the app's tabs, 资讯 so far, on a pager with the tab bar at the foot.
+ */
+public class MainActivity extends BaseActivity {
+    private final Fragment[] tabs = {new InfoFragment()};
+    private final String[] titles = {"资讯"};
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hiddenActionbar();
+        setContentView(R.layout.act_main);
+        setTabMode(true);
+        ViewPager pager = findViewById(R.id.main_view_pager);
+        pager.setOffscreenPageLimit(tabs.length);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return tabs[position];
+            }
+
+            @Override
+            public int getCount() {
+                return tabs.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        MyTabLayout tabLayout = findViewById(R.id.main_tab);
+        tabLayout.setTabTextColors(Color.parseColor("#666666"), Color.parseColor("#00B150"));
+        tabLayout.setSelectedTabIndicatorHeight(0);
+        tabLayout.setupWithViewPager(pager);
+    }
+}

@@ -1,0 +1,30 @@
+package com.norronor.zongcengxinnengyuan;
+
+import android.support.design.widget.TabLayout;
+
+import com.norronor.zongcengxinnengyuan.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("app.server", "http://127.0.0.1:9");
+    }
+
+    @Test
+    public void launcherShowsItsTabs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.main_tab);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("资讯", tabs.getTabAt(0).getText());
+    }
+}
