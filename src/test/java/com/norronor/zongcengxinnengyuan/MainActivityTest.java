@@ -1,9 +1,12 @@
 package com.norronor.zongcengxinnengyuan;
 
+import appserver.AppServer;
+
 import android.support.design.widget.TabLayout;
 
 import com.norronor.zongcengxinnengyuan.activity.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +18,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static AppServer server;
+
     @BeforeClass
-    public static void server() {
-        System.setProperty("app.server", "http://127.0.0.1:9");
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import appserver.AppServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -16,8 +18,15 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: waiting for the app's network callbacks, a screen's texts, screenshots. */
+/** Test helpers: the replacement server, waiting for the app's callbacks, a screen's texts, screenshots. */
 public final class Screens {
+
+    /** Starts a fresh replacement server and points the app's setting at it; call before the app starts. */
+    public static AppServer startServer() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty("app.server", server.url());
+        return server;
+    }
 
     /** Runs the main looper until the condition holds, or fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
