@@ -73,7 +73,12 @@ public final class Api {
         return smsCodes.get(cell);
     }
 
-    byte[] file(String name) {
+    /** The dealer record of the user, or null. */
+    public synchronized JsonObject agent(String userId) {
+        return row("agents", "userId", userId);
+    }
+
+    public byte[] file(String name) {
         return files.get(name);
     }
 

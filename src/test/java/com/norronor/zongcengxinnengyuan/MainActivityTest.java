@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsItsTabs() {
+        PreferenceUtils.saveString("USERID", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.main_tab);
         assertEquals(1, tabs.getTabCount());

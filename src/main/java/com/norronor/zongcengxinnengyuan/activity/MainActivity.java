@@ -1,5 +1,6 @@
 package com.norronor.zongcengxinnengyuan.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -8,13 +9,17 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.norronor.zongcengxinnengyuan.R;
+import com.norronor.zongcengxinnengyuan.activity.user.LoginActivity;
 import com.norronor.zongcengxinnengyuan.fragment.InfoFragment;
 
 import main.java.com.yunmo.commonlib.base.BaseActivity;
+import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
+import main.java.com.yunmo.commonlib.utils.StringUtil;
 import main.java.com.yunmo.commonlib.utils.widget.tablayout.MyTabLayout;
 
 /**
- * The launcher: the app's tabs, 资讯 so far, on a pager with the tab bar at the foot.
+ * The launcher: with no stored user it leads to the login; else the app's tabs, 资讯 so far, on a
+ * pager with the tab bar at the foot.
  */
 public class MainActivity extends BaseActivity {
     private final Fragment[] tabs = {new InfoFragment()};
@@ -23,6 +28,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String userId = PreferenceUtils.getString("USERID");
+        if (StringUtil.isEmpty(userId) || userId.equals("0")) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         hiddenActionbar();
         setContentView(R.layout.act_main);
         setTabMode(true);

@@ -395,7 +395,7 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
                     .params("province",province)
                     .params("city",city)
                     .params("area",area)
-                    .params("address ",address)
+                    .params("address",address)
                     .execute(new StringCallback() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {

@@ -43,8 +43,9 @@ public final class ChoosePhotoUtils {
     }
 
     private static void takePhoto(Activity activity) {
-        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        cameraSavePath = new File(dir != null ? dir : activity.getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+        File dir = new File(activity.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        cameraSavePath = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(activity, activity.getString(R.string.authority), cameraSavePath);
         } else {
