@@ -36,6 +36,8 @@ import main.java.com.yunmo.commonlib.utils.picture.ChoosePhotoUtils;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
 import static com.norronor.zongcengxinnengyuan.Screens.click;
+import static com.norronor.zongcengxinnengyuan.Screens.next;
+import static com.norronor.zongcengxinnengyuan.Screens.start;
 import static com.norronor.zongcengxinnengyuan.Screens.type;
 import static com.norronor.zongcengxinnengyuan.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -64,17 +66,6 @@ public class AccountTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The next activity started with a component (permission requests are skipped). */
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        return next[0];
     }
 
     private static void waitForToast(String text) {

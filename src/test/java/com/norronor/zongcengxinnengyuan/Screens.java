@@ -28,6 +28,18 @@ public final class Screens {
         return server;
     }
 
+    /** Creates, starts and resumes the activity with the intent. */
+    public static <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity that the activity starts with a component (permission requests are skipped). */
+    public static android.content.Intent next(android.app.Activity activity) {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        return next[0];
+    }
+
     /** Runs the main looper until the condition holds, or fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
@@ -49,9 +61,14 @@ public final class Screens {
 
     /** Taps the shown view with the text, or the row it stands in, e.g. a button or a dialog's choice. */
     public static void click(android.app.Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown view with the text under the root, e.g. in a dialog's window. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(activity.getWindow().getDecorView()));
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();

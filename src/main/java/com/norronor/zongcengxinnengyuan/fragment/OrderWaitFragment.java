@@ -27,11 +27,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.norronor.zongcengxinnengyuan.R;
+import com.norronor.zongcengxinnengyuan.activity.comm.GoodsDetailActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.OrderCheckOkActivity;
-import com.norronor.zongcengxinnengyuan.activity.info.InfoDetailActivity;
 import com.norronor.zongcengxinnengyuan.adapter.OrderWaitAdapter;
 import com.norronor.zongcengxinnengyuan.bean.GoodsBean;
-import com.norronor.zongcengxinnengyuan.bean.InfoBean;
 import com.norronor.zongcengxinnengyuan.bean.OrderBean;
 import com.norronor.zongcengxinnengyuan.utils.EmptyShowUtils;
 
@@ -145,14 +144,14 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
                         chooseAllIc.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.choose_no_ic));
                         waitAdapter.setAllChoose(false);
                         for (int i = 0; i < waitAdapter.getList().size(); i++) {
-                            waitAdapter.getList().get(i).isChoose = false;
+                            ((OrderBean) waitAdapter.getList().get(i)).isChoose = false;
                         }
                     } else {
                         chooseAllIc.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.choose_yes_ic));
                         waitAdapter.setAllChoose(false);
                         for (int i = 0; i < waitAdapter.getList().size(); i++) {
-                            waitAdapter.getList().get(i).isChoose = true;
-                            waitAdapter.getOrderBeanSelectList().add(waitAdapter.getList().get(i));
+                            ((OrderBean) waitAdapter.getList().get(i)).isChoose = true;
+                            waitAdapter.getOrderBeanSelectList().add((OrderBean) waitAdapter.getList().get(i));
                         }
                     }
                     isAllChoose = !isAllChoose;
@@ -193,11 +192,11 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
 
         mRlvWaitOrder.setAdapter(waitAdapter);
 
-        waitAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<InfoBean>() {
+        waitAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<OrderBean>() {
             @Override
-            public void onItemClick(View view, InfoBean infoBean, int position) {
-                Intent intent = new Intent(mContext, InfoDetailActivity.class);
-                intent.putExtra("infoBean", infoBean);
+            public void onItemClick(View view, OrderBean orderBean, int position) {
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                intent.putExtra("goodsId", orderBean.goodsId);
                 mContext.startActivity(intent);
             }
         });
@@ -347,7 +346,7 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
         } else {
             chooseAllIc.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.choose_yes_ic));
         }
-        isAllChoose = !isAll;
+        isAllChoose = isAll;
         waitAdapter.setAllChoose(isAll);
     }
 }

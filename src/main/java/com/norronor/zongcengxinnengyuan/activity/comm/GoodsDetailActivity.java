@@ -101,7 +101,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                     orderBean.orderImgUrl = goodsBean.goodsImgUrl;
                     orderBean.orderName = goodsBean.goodsName;
-                    orderBean.orderdetail = goodsBean.goodsName;
+                    orderBean.orderdetail = goodsBean.goodsdetail;
                     DialogListUtils.showOrderCheckOk(this, orderBean, true);
                 }
                 break;
@@ -114,7 +114,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                     orderBean.orderImgUrl = goodsBean.goodsImgUrl;
                     orderBean.orderName = goodsBean.goodsName;
-                    orderBean.orderdetail = goodsBean.goodsName;
+                    orderBean.orderdetail = goodsBean.goodsdetail;
                     DialogListUtils.showOrderCheckOk(this, orderBean, false);
                 }
                 break;

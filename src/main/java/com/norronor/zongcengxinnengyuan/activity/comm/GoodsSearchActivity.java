@@ -88,6 +88,7 @@ public class GoodsSearchActivity extends BaseActivity {
         labels.clear();
         mLabel.setLabels(labels);
         historyStrs.clear();
+        PreferenceUtils.removeString("GOODSSEARCHRECORD");
       }
     }
   }

@@ -157,6 +157,7 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
         addressNameEt.addTextChangedListener(this);
         addressPhoneEt.addTextChangedListener(this);
         addressDetailAddressEt.addTextChangedListener(this);
+        addressGoodsAddressTv.addTextChangedListener(this);
 
     }
 

@@ -43,7 +43,8 @@ public class BaseActivity extends AppCompatActivity {
         frame.setOrientation(LinearLayout.VERTICAL);
         baseToolbar = new BaseToolbar(this);
         baseToolbar.setVisibility(actionbarHidden ? View.GONE : View.VISIBLE);
-        frame.addView(baseToolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        frame.addView(baseToolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (48 * getResources().getDisplayMetrics().density)));
         baseRefresh = new SmartRefreshLayout(this);
         baseRefresh.setEnablePureScrollMode(true);
         frame.addView(baseRefresh, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));

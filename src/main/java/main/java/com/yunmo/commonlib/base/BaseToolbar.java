@@ -27,7 +27,6 @@ public class BaseToolbar extends RelativeLayout {
     public BaseToolbar(Context context) {
         super(context);
         int height = dp(48);
-        setMinimumHeight(height);
         setBackgroundColor(Color.WHITE);
 
         backIv = new ImageView(context);

@@ -1,0 +1,218 @@
+package com.norronor.zongcengxinnengyuan;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norronor.zongcengxinnengyuan.activity.comm.GoodsDetailActivity;
+import com.norronor.zongcengxinnengyuan.activity.comm.OrderCheckOkActivity;
+import com.norronor.zongcengxinnengyuan.activity.comm.OrderPageChangeActivity;
+import com.norronor.zongcengxinnengyuan.activity.comm.SubmitAfterActivity;
+import com.norronor.zongcengxinnengyuan.activity.index.GoodsListActivity;
+import com.norronor.zongcengxinnengyuan.activity.user.OrderHistoryActivity;
+import com.norronor.zongcengxinnengyuan.activity.user.UserOrderTabActivity;
+import com.norronor.zongcengxinnengyuan.activity.user.UserSetAddressActivity;
+import com.norronor.zongcengxinnengyuan.activity.user.UserSetAddressManagerActivity;
+import com.norronor.zongcengxinnengyuan.activity.user.UserShenHeActivity;
+import com.norronor.zongcengxinnengyuan.bean.AddressOfMeBean;
+import com.norronor.zongcengxinnengyuan.bean.OrderBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import appserver.AppServer;
+import main.java.com.yunmo.commonlib.adapter.rvladapter.BaseRecyclerViewAdapter;
+import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
+
+import static com.norronor.zongcengxinnengyuan.Screens.click;
+import static com.norronor.zongcengxinnengyuan.Screens.next;
+import static com.norronor.zongcengxinnengyuan.Screens.start;
+import static com.norronor.zongcengxinnengyuan.Screens.texts;
+import static com.norronor.zongcengxinnengyuan.Screens.type;
+import static com.norronor.zongcengxinnengyuan.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods, cart, orders, review and addresses (J6, J7, J13, J14, J15, J21). */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static List<String> screen(android.app.Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void waitForText(android.app.Activity activity, String text) {
+        try {
+            waitFor(() -> screen(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + screen(activity));
+        }
+    }
+
+    private static OrderPageChangeActivity orders(String tag) {
+        return start(OrderPageChangeActivity.class, new Intent().putExtra("orderTagStr", tag));
+    }
+
+    @Test
+    public void catalogueTabListsItsGoodsAndStopsPagingOnAShortPage() {
+        GoodsListActivity activity = start(GoodsListActivity.class, new Intent());
+        waitForText(activity, "永磁同步驱动电机/ZC-M100/TZ220XS");
+        assertTrue(screen(activity).contains("DC-DC转换器/ZC-D400/2kW"));
+        assertFalse(screen(activity).contains("电动空调压缩机/ZC-C200/27cc"));
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.goods_srl);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("没有数据啦！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addToCartThenTheCartListsItWithItsQuantity() {
+        PreferenceUtils.saveString("USERID", "2");
+        GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "106"));
+        waitForText(detail, "动力电池冷却器/ZC-L600/Chiller-5");
+        click(detail, "加入订单");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.add_num_iv).performClick();
+        dialog.findViewById(R.id.add_num_iv).performClick();
+        click(dialog.getWindow().getDecorView(), "确定");
+        waitFor(() -> "已加入订单！".equals(ShadowToast.getTextOfLatestToast()));
+
+        UserOrderTabActivity cart = start(UserOrderTabActivity.class, new Intent());
+        waitForText(cart, "动力电池冷却器/ZC-L600/Chiller-5");
+        RecyclerView rows = cart.findViewById(R.id.m_rlv_wait_order);
+        assertEquals("3", ((TextView) rows.getChildAt(0).findViewById(R.id.order_num_tv)).getText().toString());
+    }
+
+    @Test
+    public void cartQuantityStaysAtLeastOneAndSelectAllClearsAFullSelection() {
+        PreferenceUtils.saveString("USERID", "3");
+        OrderPageChangeActivity cart = orders("待下单");
+        waitForText(cart, "电子水泵/ZC-P700/EWP-40");
+        RecyclerView rows = cart.findViewById(R.id.m_rlv_wait_order);
+        rows.getChildAt(0).findViewById(R.id.reduce_num_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.order_num_tv)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.add_num_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.order_num_tv)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.choose_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(cart, "全选");
+        click(cart, "提交");
+        assertEquals("未选中订单或发生错误！", ShadowToast.getTextOfLatestToast());
+        click(cart, "全选");
+        click(cart, "提交");
+        Intent submit = next(cart);
+        assertEquals(OrderCheckOkActivity.class.getName(), submit.getComponent().getClassName());
+        assertTrue(submit.getBooleanExtra("cartShopping", false));
+    }
+
+    @Test
+    public void submitWithTheDefaultAddressMovesTheCartItemToUnderReview() {
+        PreferenceUtils.saveString("USERID", "1");
+        OrderPageChangeActivity cart = orders("待下单");
+        waitForText(cart, "永磁同步驱动电机/ZC-M100/TZ220XS");
+        RecyclerView rows = cart.findViewById(R.id.m_rlv_wait_order);
+        OrderBean item = (OrderBean) ((BaseRecyclerViewAdapter<?>) rows.getAdapter()).getData(0);
+        ArrayList<OrderBean> selected = new ArrayList<>();
+        selected.add(item);
+        OrderCheckOkActivity confirm = start(OrderCheckOkActivity.class,
+                new Intent().putExtra("orderBeanList", selected).putExtra("cartShopping", true));
+        waitForText(confirm, "张伟 13800000001");
+        click(confirm, "提交订单");
+        assertEquals(SubmitAfterActivity.class.getName(), next(confirm).getComponent().getClassName());
+
+        OrderPageChangeActivity underReview = orders("审核中");
+        waitForText(underReview, "永磁同步驱动电机/ZC-M100/TZ220XS");
+        OrderPageChangeActivity cartAgain = orders("待下单");
+        waitFor(() -> cartAgain.findViewById(R.id.empty_root_rl).isShown());
+    }
+
+    @Test
+    public void approvingATeamOrderMovesItToPassed() {
+        PreferenceUtils.saveString("USERID", "1");
+        UserShenHeActivity review = start(UserShenHeActivity.class, new Intent());
+        waitForText(review, "DC-DC转换器/ZC-D400/2kW");
+        click(review, "通过");
+        waitForText(review, "已通过审核");
+
+        OrderHistoryActivity history = start(OrderHistoryActivity.class, new Intent());
+        waitForText(history, "DC-DC转换器/ZC-D400/2kW");
+        PreferenceUtils.saveString("USERID", "2");
+        OrderPageChangeActivity passed = orders("已通过");
+        waitForText(passed, "DC-DC转换器/ZC-D400/2kW");
+    }
+
+    @Test
+    public void ordersNeedALoginAndAnEmptyListShowsTheEmptyView() {
+        PreferenceUtils.removeString("USERID");
+        orders("审核中");
+        waitFor(() -> "你还未登录！".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtils.saveString("USERID", "3");
+        OrderPageChangeActivity empty = orders("审核中");
+        waitFor(() -> empty.findViewById(R.id.empty_root_rl).isShown());
+        assertTrue(screen(empty).contains("暂无订单"));
+    }
+
+    @Test
+    public void addressIsAddedEditedAndDeleted() {
+        PreferenceUtils.saveString("USERID", "3");
+        UserSetAddressActivity add = start(UserSetAddressActivity.class, new Intent());
+        type(add, R.id.address_name_et, "王刚");
+        type(add, R.id.address_phone_et, "13800000003");
+        type(add, R.id.address_detail_address_et, "中山路8号");
+        assertFalse(add.findViewById(R.id.address_submit_btn).isEnabled());
+        waitFor(() -> {
+            click(add, "所在地区");
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("北京市北京市东城区", ((TextView) add.findViewById(R.id.address_goods_address_et)).getText().toString());
+        assertTrue(add.findViewById(R.id.address_submit_btn).isEnabled());
+        click(add, "保存");
+        waitForText(add, "添加成功！");
+
+        UserSetAddressManagerActivity manager = start(UserSetAddressManagerActivity.class, new Intent());
+        waitForText(manager, "王刚 13800000003");
+        AddressOfMeBean saved = (AddressOfMeBean) ((BaseRecyclerViewAdapter<?>)
+                ((RecyclerView) manager.findViewById(R.id.comm_rlv)).getAdapter()).getData(0);
+        UserSetAddressActivity edit = start(UserSetAddressActivity.class, new Intent().putExtra("addressOfMeBean", saved));
+        type(edit, R.id.address_detail_address_et, "中山路18号");
+        click(edit, "保存");
+        waitForText(edit, "修改成功！");
+        UserSetAddressActivity delete = start(UserSetAddressActivity.class, new Intent().putExtra("addressOfMeBean", saved));
+        click(delete, "删除地址");
+        waitForText(delete, "删除成功！");
+
+        UserSetAddressManagerActivity after = start(UserSetAddressManagerActivity.class, new Intent());
+        waitFor(() -> after.findViewById(R.id.empty_root_rl).isShown());
+    }
+}
