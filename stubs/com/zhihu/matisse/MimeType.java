@@ -7,7 +7,7 @@ import java.util.Set;
  * Stand-in for Matisse's MimeType (not served here): the kinds of media a picker offers.
  */
 public enum MimeType {
-    IMAGE("image/*");
+    IMAGE("image/*"), VIDEO("video/*");
 
     final String type;
 
@@ -17,5 +17,9 @@ public enum MimeType {
 
     public static Set<MimeType> ofImage() {
         return EnumSet.of(IMAGE);
+    }
+
+    public static Set<MimeType> ofVideo() {
+        return EnumSet.of(VIDEO);
     }
 }

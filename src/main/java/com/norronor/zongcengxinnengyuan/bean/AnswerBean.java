@@ -24,8 +24,8 @@ public class AnswerBean extends BaseBean {
             anserContent=object.optString("anserContent");
             // The name comes from "userName", not from an anser-prefixed key.
             anserUserName=object.optString("userName");
-            // Read from the key "statuscreateTime". If that key is absent, the value is 0.
-            anserStatus=object.optInt("statuscreateTime");
+            // Read from the key "status". If that key is absent, the value is 0.
+            anserStatus=object.optInt("status");
             // Any failure while formatting the time is swallowed, and anserDate stays null.
             try {
                 anserDate = TimeUtil.getTime(object.optLong("createTime"),true);

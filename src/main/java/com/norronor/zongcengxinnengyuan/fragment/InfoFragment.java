@@ -160,8 +160,8 @@ public class InfoFragment extends BaseLazyLoadFragment {
               pageNo++;
               isLoadMore = true;
               getDataByNet();
-              mSrlInfo.finishLoadMore();
             }
+            mSrlInfo.finishLoadMore();
           }
         }, 500);
       }
@@ -216,7 +216,7 @@ public class InfoFragment extends BaseLazyLoadFragment {
             infoBeanList.clear();
           }
 
-          if (trainJsonArr.length() >=0){
+          if (trainJsonArr.length() >=10){
             isHavNextPage = true;
           }else {
             isHavNextPage = false;

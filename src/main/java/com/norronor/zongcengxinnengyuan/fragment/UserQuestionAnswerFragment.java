@@ -44,11 +44,11 @@ public class UserQuestionAnswerFragment extends UserCommFragment {
     @Override
     protected HelperRecyclerViewAdapter createAdapter() {
         if (questionAdapter == null) questionAdapter = new QuestionAnswerListAdapter(mContext);
-        questionAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<QuestionBean>() {
+        questionAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<AnswerBean>() {
             @Override
-            public void onItemClick(View view, QuestionBean entity, int position) {
+            public void onItemClick(View view, AnswerBean entity, int position) {
                 Intent intent = new Intent(mContext, UserQuestionListDealActivity.class);
-                intent.putExtra("questionId", entity.qustionId);
+                intent.putExtra("questionId", entity.questionId);
                 mContext.startActivity(intent);
             }
         });

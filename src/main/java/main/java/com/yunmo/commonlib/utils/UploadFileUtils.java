@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 
 import main.java.com.yunmo.commonlib.base.Consumer;
 import main.java.com.yunmo.commonlib.utils.picture.PhotoPathFromAlbumUtils;
@@ -22,7 +23,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Uploads a picture to the app's file store and hands back its URL.
+ * Uploads a picture or a video to the app's file store and hands back its URL.
  */
 public final class UploadFileUtils {
     private static final String UPLOAD_URL = "http://203.0.113.10:80/fyapptest/uploadFile.do";
@@ -40,7 +41,7 @@ public final class UploadFileUtils {
                 try {
                     File file = new File(path);
                     RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
+                            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(type(file.getName())), file))
                             .build();
                     Request request = new Request.Builder().url(UPLOAD_URL).post(body).build();
                     try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
@@ -61,6 +62,11 @@ public final class UploadFileUtils {
                 });
             }
         }).start();
+    }
+
+    private static String type(String name) {
+        String type = URLConnection.guessContentTypeFromName(name);
+        return type == null ? "application/octet-stream" : type;
     }
 
     public static String getPhotoPathFromContentUri(Context context, Uri uri) {
