@@ -37,7 +37,8 @@ public class MainActivityTest {
         PreferenceUtils.saveString("USERID", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.main_tab);
-        assertEquals(1, tabs.getTabCount());
+        assertEquals(2, tabs.getTabCount());
         assertEquals("资讯", tabs.getTabAt(0).getText());
+        assertEquals("我的", tabs.getTabAt(1).getText());
     }
 }

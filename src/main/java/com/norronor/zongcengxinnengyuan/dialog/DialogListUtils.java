@@ -1,6 +1,8 @@
 package com.norronor.zongcengxinnengyuan.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,10 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.norronor.zongcengxinnengyuan.R;
 import com.norronor.zongcengxinnengyuan.activity.comm.OrderCheckOkActivity;
+import com.norronor.zongcengxinnengyuan.activity.user.UserVisiteCodeActivity;
 import com.norronor.zongcengxinnengyuan.bean.OrderBean;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,5 +134,88 @@ public class DialogListUtils {
                         ToastUtils.showShort("连接失败！");
                     }
                 });
+    }
+
+    /** A dealer's phone number; 呼叫 opens the dialer with it. */
+    public static void showContactDialog(final AppCompatActivity activity, final String phone) {
+        if (StringUtil.isEmpty(phone)) {
+            ToastUtils.showShort("没有联系电话！");
+            return;
+        }
+        CommonDialog.newInstance()
+                .setLayoutId(R.layout.dialog_contact)
+                .setConvertListener(new ViewConvertListener() {
+                    @Override
+                    public void convertView(ViewHolder holder, final BaseDialog dialog) {
+                        ((TextView) holder.getView(R.id.phone_tv)).setText(phone);
+                        holder.setOnClickListener(R.id.call_tv, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                                try {
+                                    activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                                } catch (ActivityNotFoundException e) {
+                                    ToastUtils.showShort("没有可以拨号的应用！");
+                                }
+                            }
+                        });
+                        holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+                    }
+                })
+                .setOutCancel(true)
+                .setMargin(0)
+                .setDimAmout(0.3f)
+                .setShowBottom(true)
+                .setAnimStyle(R.style.EnterExitAnimation)
+                .show(activity.getSupportFragmentManager());
+    }
+
+    /** Shares the invite code and the register link to the platform the user picks. */
+    public static void showShareDialog(final AppCompatActivity activity, final String inviteCode, final String url) {
+        if (StringUtil.isEmpty(url)) {
+            ToastUtils.showShort("错误，请刷新后再试！");
+            return;
+        }
+        CommonDialog.newInstance()
+                .setLayoutId(R.layout.dialog_share)
+                .setConvertListener(new ViewConvertListener() {
+                    @Override
+                    public void convertView(ViewHolder holder, final BaseDialog dialog) {
+                        int[] ids = {R.id.share_wechat_tv, R.id.share_circle_tv, R.id.share_qq_tv};
+                        final SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ};
+                        for (int i = 0; i < ids.length; i++) {
+                            final SHARE_MEDIA platform = platforms[i];
+                            holder.setOnClickListener(ids[i], new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    dialog.dismiss();
+                                    new ShareAction(activity)
+                                            .setPlatform(platform)
+                                            .withText("我的邀请码：" + inviteCode + "，注册链接：" + url)
+                                            .setCallback(activity instanceof UserVisiteCodeActivity
+                                                    ? ((UserVisiteCodeActivity) activity).shareListener : null)
+                                            .share();
+                                }
+                            });
+                        }
+                        holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+                    }
+                })
+                .setOutCancel(true)
+                .setMargin(0)
+                .setDimAmout(0.3f)
+                .setShowBottom(true)
+                .setAnimStyle(R.style.EnterExitAnimation)
+                .show(activity.getSupportFragmentManager());
     }
 }

@@ -200,7 +200,7 @@ public class UserTeamListActivity extends BaseActivity {
                     } else {
                         teamBeanList.clear();
                     }
-                    if (backJsonArray.length() >= 0) {
+                    if (backJsonArray.length() >= 10) {
                         isHavNextPage = true;
                     } else {
                         isHavNextPage = false;

@@ -223,7 +223,7 @@ public class UserTeamListDetailActivity extends BaseActivity {
                 JSONObject agentObject = backObject.getJSONObject("zcAgentMerchantDO");
                 agentBean = new AgentBean(agentObject.toString());
                 nameTv.setText(agentBean.agentName);
-                addressTv.setText(agentBean.agentAddressDetail.replaceAll("0", ""));
+                addressTv.setText("0".equals(agentBean.agentAddressDetail) ? "" : agentBean.agentAddressDetail);
                 //门头照片
                 if (!TextUtils.isEmpty(agentBean.agentDoorImgOneUrl)) {
                     LoadImageUtils.glideLoadCornerAllImage(mContext,
