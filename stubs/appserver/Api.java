@@ -73,9 +73,9 @@ public final class Api {
         return smsCodes.get(cell);
     }
 
-    /** The dealer record of the user, or null. */
-    public synchronized JsonObject agent(String userId) {
-        return row("agents", "userId", userId);
+    /** The first record of the table (e.g. "agents", "feedback") whose key has the value, or null. */
+    public synchronized JsonObject find(String table, String key, String value) {
+        return row(table, key, value);
     }
 
     public byte[] file(String name) {

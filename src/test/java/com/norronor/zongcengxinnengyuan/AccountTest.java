@@ -165,7 +165,7 @@ public class AccountTest {
         type(activity, R.id.agent_introd_et, "新能源汽车配件销售与维修");
         click(activity, "提交");
         assertEquals(SubmitAfterActivity.class.getName(), next(activity).getComponent().getClassName());
-        assertEquals(server.url() + "/files/upload10001.jpg", server.api().agent("3").get("shopImg").getAsString());
+        assertEquals(server.url() + "/files/upload10001.jpg", server.api().find("agents", "userId", "3").get("shopImg").getAsString());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class AppStart {
         }
         View root = activity.getWindow().getDecorView();
         Screens.waitFor(() -> Screens.texts(root).size() > 6);
+        long pictures = System.currentTimeMillis() + 3000;
+        Screens.waitFor(() -> System.currentTimeMillis() > pictures);
         show(activity, "start.png");
     }
 

@@ -89,10 +89,11 @@ public class ContentTest {
     public void newsPagesToTheEndAndAnArticleOpens() {
         PreferenceUtils.saveString("USERID", "1");
         MainActivity main = start(MainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
         waitForText(main, "新能源汽车配件保养指南");
         RecyclerView list = main.findViewById(R.id.m_rlv_info);
         SmartRefreshLayout refresh = main.findViewById(R.id.m_srl_info);
-        InfoFragment info = (InfoFragment) main.getSupportFragmentManager().getFragments().get(0);
+        InfoFragment info = (InfoFragment) main.getSupportFragmentManager().getFragments().get(1);
         loadMore(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertFalse(info.isHavNextPage);

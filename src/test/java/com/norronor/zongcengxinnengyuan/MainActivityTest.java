@@ -37,8 +37,9 @@ public class MainActivityTest {
         PreferenceUtils.saveString("USERID", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.main_tab);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("资讯", tabs.getTabAt(0).getText());
-        assertEquals("我的", tabs.getTabAt(1).getText());
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("首页", tabs.getTabAt(0).getText());
+        assertEquals("资讯", tabs.getTabAt(1).getText());
+        assertEquals("我的", tabs.getTabAt(2).getText());
     }
 }

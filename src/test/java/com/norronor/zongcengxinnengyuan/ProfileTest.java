@@ -83,7 +83,7 @@ public class ProfileTest {
     public void userCentreShowsTheStoredUser() {
         PreferenceUtils.saveString("USERID", "1");
         MainActivity main = start(MainActivity.class, new Intent());
-        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
         waitForText(main, "张经理");
         assertTrue(screen(main).contains("一级经销商"));
         assertTrue(PreferenceUtils.getString("USERINFO").contains("ZC1001"));

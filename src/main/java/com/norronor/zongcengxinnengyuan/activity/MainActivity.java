@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 
 import com.norronor.zongcengxinnengyuan.R;
 import com.norronor.zongcengxinnengyuan.activity.user.LoginActivity;
+import com.norronor.zongcengxinnengyuan.fragment.IndexFragment;
 import com.norronor.zongcengxinnengyuan.fragment.InfoFragment;
 import com.norronor.zongcengxinnengyuan.fragment.UserFragment;
 
@@ -19,12 +20,12 @@ import main.java.com.yunmo.commonlib.utils.StringUtil;
 import main.java.com.yunmo.commonlib.utils.widget.tablayout.MyTabLayout;
 
 /**
- * The launcher: with no stored user it leads to the login; else the app's tabs, 资讯 and 我的 so far, on a
+ * The launcher: with no stored user it leads to the login; else the app's tabs, 首页, 资讯 and 我的, on a
  * pager with the tab bar at the foot.
  */
 public class MainActivity extends BaseActivity {
-    private final Fragment[] tabs = {new InfoFragment(), new UserFragment()};
-    private final String[] titles = {"资讯", "我的"};
+    private final Fragment[] tabs = {new IndexFragment(), new InfoFragment(), new UserFragment()};
+    private final String[] titles = {"首页", "资讯", "我的"};
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,6 +15,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.norronor.zongcengxinnengyuan.R;
 import com.norronor.zongcengxinnengyuan.activity.comm.OrderCheckOkActivity;
+import com.norronor.zongcengxinnengyuan.activity.comm.SweepEmptyActivity;
+import com.norronor.zongcengxinnengyuan.activity.index.CarSerialNumQueryResultActivity;
 import com.norronor.zongcengxinnengyuan.activity.user.UserVisiteCodeActivity;
 import com.norronor.zongcengxinnengyuan.bean.OrderBean;
 import com.umeng.socialize.ShareAction;
@@ -38,6 +41,80 @@ import main.java.com.yunmo.commonlib.utils.system.L;
  * The app's dialogs.
  */
 public class DialogListUtils {
+
+    /**
+     * A scanned VIN for the user to confirm or correct; 查询 looks the vehicle up and opens its
+     * parts, or the empty result when nothing fits.
+     */
+    public static void showVinCodeResultDialog(final AppCompatActivity activity, final String vin) {
+        CommonDialog.newInstance()
+                .setLayoutId(R.layout.dialog_vin_result)
+                .setConvertListener(new ViewConvertListener() {
+                    @Override
+                    public void convertView(ViewHolder holder, final BaseDialog dialog) {
+                        final EditText vinEt = holder.getView(R.id.vin_et);
+                        vinEt.setText(vin);
+                        holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+                        holder.setOnClickListener(R.id.submit_tv, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                String text = vinEt.getText().toString().trim().toUpperCase();
+                                if (StringUtil.isEmpty(text)) {
+                                    ToastUtils.showShort("车架号不能为空！");
+                                    return;
+                                }
+                                dialog.dismiss();
+                                queryVin(activity, text);
+                            }
+                        });
+                    }
+                })
+                .setOutCancel(false)
+                .setMargin(40)
+                .setDimAmout(0.4f)
+                .setShowBottom(false)
+                .show(activity.getSupportFragmentManager());
+    }
+
+    private static void queryVin(final AppCompatActivity activity, final String vin) {
+        OkGo.<String>post("http://203.0.113.10:80/fyapptest/selectGoodLstByVin.do")
+                .tag(activity)
+                .params("pageNo", 1)
+                .params(vin.length() < 17 ? "vehicleTypeId" : "vin", vin)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            String json = response.body().replace("null", "0");
+                            L.d(json, true);
+                            JSONObject jsonObject = new JSONObject(json);
+                            if (!jsonObject.has("bizSucc") || !jsonObject.getBoolean("bizSucc")) {
+                                Toast.makeText(activity, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
+                            } else if (jsonObject.has("vehicleType") && !jsonObject.isNull("vehicleType")) {
+                                Intent intent = new Intent(activity, CarSerialNumQueryResultActivity.class);
+                                intent.putExtra("infoStr", json);
+                                intent.putExtra("searchName", vin);
+                                activity.startActivity(intent);
+                            } else {
+                                activity.startActivity(new Intent(activity, SweepEmptyActivity.class));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort("连接失败！");
+                    }
+                });
+    }
 
     /**
      * The quantity of a product (at least 1); 确定 adds it to the user's cart on the server

@@ -197,7 +197,7 @@ public class IndexFragment extends BaseFragment {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {
                                             if (aBoolean) {
-                                                mContext.startActivity(new Intent(mContext, SweepCameraNewActivity.class));
+                                                startActivityForResult(new Intent(mContext, SweepCameraNewActivity.class), SCAN_REQUEST_CODE);
                                             } else {
                                                 ToastUtils.showShort("需要此功能需要授予相机权限！");
                                             }
@@ -330,7 +330,7 @@ public class IndexFragment extends BaseFragment {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
-                                    mContext.startActivity(new Intent(mContext, SweepCameraNewActivity.class));
+                                    startActivityForResult(new Intent(mContext, SweepCameraNewActivity.class), SCAN_REQUEST_CODE);
                                 } else {
                                     ToastUtils.showShort("需要此功能需要授予相机权限！");
                                 }

@@ -243,7 +243,7 @@ public class CropImageView extends ImageView {
      * @param bitmap bitmap
      * @return Bitmap
      */
-    private Bitmap cropPicture(Bitmap bitmap,float x,float y,float width,float hight) {
+    protected Bitmap cropPicture(Bitmap bitmap,float x,float y,float width,float hight) {
 
         int newWidth = (int) (width);
         int newHeight = (int) (hight);

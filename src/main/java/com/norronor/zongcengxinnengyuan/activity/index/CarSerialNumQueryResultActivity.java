@@ -213,10 +213,10 @@ public class CarSerialNumQueryResultActivity extends BaseActivity {
     protected void getNetData() {
         if (searchName != null) {
             // The tag lets OkGo cancel requests by this activity.
-            OkGo.<String>post("http://203.0.113.10:80/fyapptest/selectGoodLst.do")
+            OkGo.<String>post("http://203.0.113.10:80/fyapptest/selectGoodLstByVin.do")
                     .tag(this)
                     .params("pageNo", pageNo)
-                    .params("keyword", searchName)
+                    .params(searchName.length() < 17 ? "vehicleTypeId" : "vin", searchName)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

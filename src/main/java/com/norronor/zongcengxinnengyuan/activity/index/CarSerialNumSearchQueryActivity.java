@@ -548,6 +548,10 @@ public class CarSerialNumSearchQueryActivity extends BaseActivity implements Lis
 
     @Override
     public void afterTextChanged(Editable s) {
-
+        if (!isEpcShearch && s.toString().trim().length() > 0) {
+            getInfoListData(s.toString().trim());
+        } else {
+            listviewRootLl.setVisibility(View.GONE);
+        }
     }
 }
