@@ -15,6 +15,10 @@ import com.norronor.zongcengxinnengyuan.activity.user.RegisterActivity;
 import com.norronor.zongcengxinnengyuan.activity.user.SetAboutActivity;
 import com.norronor.zongcengxinnengyuan.activity.user.SetActivity;
 import com.norronor.zongcengxinnengyuan.activity.user.SetPassWdActivity;
+import com.norronor.zongcengxinnengyuan.map.MapPositionSelectActivity;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -158,6 +162,16 @@ public class AccountTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         waitFor(() -> server.api().file("upload10001.jpg") != null);
 
+        Screens.enableButterKnifeClicks();
+        activity.findViewById(R.id.position_select_ll).performClick();
+        Intent map = next(activity);
+        assertEquals(MapPositionSelectActivity.class.getName(), map.getComponent().getClassName());
+        PoiItem place = new PoiItem("B0001", new LatLonPoint(38.05, 114.52), "王氏汽修", "中山路8号");
+        place.setProvinceName("河北省");
+        place.setCityName("石家庄市");
+        place.setAdName("长安区");
+        shadowOf(activity).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("mapPoiItem", place));
+
         type(activity, R.id.name_et, "石家庄王氏汽修");
         type(activity, R.id.contract_et, "王刚");
         type(activity, R.id.phone_et, "13800000003");
@@ -165,7 +179,10 @@ public class AccountTest {
         type(activity, R.id.agent_introd_et, "新能源汽车配件销售与维修");
         click(activity, "提交");
         assertEquals(SubmitAfterActivity.class.getName(), next(activity).getComponent().getClassName());
-        assertEquals(server.url() + "/files/upload10001.jpg", server.api().find("agents", "userId", "3").get("shopImg").getAsString());
+        JsonObject agent = server.api().find("agents", "userId", "3");
+        assertEquals(server.url() + "/files/upload10001.jpg", agent.get("shopImg").getAsString());
+        assertEquals("中山路8号", agent.get("address").getAsString());
+        assertEquals("长安区", agent.get("area").getAsString());
     }
 
     @Test

@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norronor.zongcengxinnengyuan.activity.comm.GoodsDetailActivity;
+import com.norronor.zongcengxinnengyuan.activity.comm.GoodsSearchActivity;
+import com.norronor.zongcengxinnengyuan.activity.comm.GoodsSearchResultListActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.OrderCheckOkActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.OrderPageChangeActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.SubmitAfterActivity;
@@ -25,7 +29,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +110,13 @@ public class OrdersTest {
         click(dialog.getWindow().getDecorView(), "确定");
         waitFor(() -> "已加入订单！".equals(ShadowToast.getTextOfLatestToast()));
 
+        click(detail, "提交订单");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent confirm = next(detail);
+        OrderBean now = (OrderBean) ((List<?>) confirm.getSerializableExtra("orderBeanList")).get(0);
+        assertEquals("ZC-L600/0/12/R1234yf", now.orderdetail);
+        assertFalse(confirm.getBooleanExtra("cartShopping", true));
+
         UserOrderTabActivity cart = start(UserOrderTabActivity.class, new Intent());
         waitForText(cart, "动力电池冷却器/ZC-L600/Chiller-5");
         RecyclerView rows = cart.findViewById(R.id.m_rlv_wait_order);
@@ -169,6 +182,26 @@ public class OrdersTest {
         PreferenceUtils.saveString("USERID", "2");
         OrderPageChangeActivity passed = orders("已通过");
         waitForText(passed, "DC-DC转换器/ZC-D400/2kW");
+    }
+
+    @Test
+    public void keywordSearchListsGoodsAndItsHistoryIsCleared() {
+        ActivityController<GoodsSearchActivity> controller = Robolectric.buildActivity(GoodsSearchActivity.class).setup();
+        GoodsSearchActivity search = controller.get();
+        EditText name = search.findViewById(R.id.name_et);
+        name.setText("电机");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GoodsSearchResultListActivity result = start(GoodsSearchResultListActivity.class, next(search));
+        waitForText(result, "驱动电机转子/ZC-M120/TZ180");
+        name.setText("");
+        controller.pause().stop();
+        controller.start().resume();
+        assertTrue(screen(search).contains("电机"));
+        Screens.enableButterKnifeClicks();
+        search.findViewById(R.id.delete_iv).performClick();
+        controller.pause().stop();
+        controller.start().resume();
+        assertFalse(screen(search).contains("电机"));
     }
 
     @Test
