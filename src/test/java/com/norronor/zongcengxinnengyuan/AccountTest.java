@@ -20,13 +20,9 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +31,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
-import appserver.AppServer;
 import main.java.com.yunmo.commonlib.utils.picture.ChoosePhotoUtils;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
@@ -50,19 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Login, registration, password, dealer certification, logout and the update check (J22 to J26). */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AccountTest extends AppTest {
 
     /** FileProvider caches its roots, which are each test's own temporary folders here. */
     @Before

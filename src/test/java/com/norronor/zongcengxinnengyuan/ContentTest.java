@@ -26,11 +26,7 @@ import com.norronor.zongcengxinnengyuan.fragment.InfoFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +34,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import appserver.AppServer;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
 import static com.norronor.zongcengxinnengyuan.Screens.click;
@@ -54,31 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** News, messages, training courses, my courses, questions and answers (J9 to J12, J16, J17). */
-@RunWith(RobolectricTestRunner.class)
-public class ContentTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        try {
-            waitFor(() -> screen(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + screen(activity));
-        }
-    }
+public class ContentTest extends AppTest {
 
     private static void loadMore(SmartRefreshLayout refresh) {
         refresh.autoLoadMore();

@@ -1,36 +1,17 @@
 package com.norronor.zongcengxinnengyuan;
 
-import appserver.AppServer;
-
 import android.support.design.widget.TabLayout;
 
 import com.norronor.zongcengxinnengyuan.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MainActivityTest extends AppTest {
 
     @Test
     public void launcherShowsItsTabs() {

@@ -25,12 +25,8 @@ import com.norronor.zongcengxinnengyuan.bean.AddressOfMeBean;
 import com.norronor.zongcengxinnengyuan.bean.OrderBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import appserver.AppServer;
 import main.java.com.yunmo.commonlib.adapter.rvladapter.BaseRecyclerViewAdapter;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
@@ -55,31 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods, cart, orders, review and addresses (J6, J7, J13, J14, J15, J21). */
-@RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static List<String> screen(android.app.Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(android.app.Activity activity, String text) {
-        try {
-            waitFor(() -> screen(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + screen(activity));
-        }
-    }
+public class OrdersTest extends AppTest {
 
     private static OrderPageChangeActivity orders(String tag) {
         return start(OrderPageChangeActivity.class, new Intent().putExtra("orderTagStr", tag));

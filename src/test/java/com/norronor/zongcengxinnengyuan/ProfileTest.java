@@ -22,12 +22,8 @@ import com.norronor.zongcengxinnengyuan.activity.user.UserTeamListDetailActivity
 import com.norronor.zongcengxinnengyuan.activity.user.UserVisiteCodeActivity;
 import com.norronor.zongcengxinnengyuan.map.MapGuideActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +34,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import appserver.AppServer;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
 import static com.norronor.zongcengxinnengyuan.Screens.click;
@@ -53,31 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** User centre, profile, team and invite code (J18 to J20). */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        try {
-            waitFor(() -> screen(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + screen(activity));
-        }
-    }
+public class ProfileTest extends AppTest {
 
     @Test
     public void userCentreShowsTheStoredUser() {

@@ -24,12 +24,8 @@ import com.norronor.zongcengxinnengyuan.activity.index.EpcQureyActivity;
 import com.norronor.zongcengxinnengyuan.activity.sweep.SweepCameraNewActivity;
 import com.norronor.zongcengxinnengyuan.activity.sweep.SweepPictureToVinActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,7 +37,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-import appserver.AppServer;
 import main.java.com.yunmo.commonlib.base.BaseWebActivity;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
@@ -58,32 +53,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home, VIN scanning, parts lookup, EPC and the authenticity check (J1 to J5, J8). */
-@RunWith(RobolectricTestRunner.class)
-public class VinTest {
+public class VinTest extends AppTest {
     private static final String VIN = "LGXCE4CB8M0123456";
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        try {
-            waitFor(() -> screen(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + screen(activity));
-        }
-    }
 
     private static void search(Activity activity, String text) {
         EditText name = activity.findViewById(R.id.name_et);

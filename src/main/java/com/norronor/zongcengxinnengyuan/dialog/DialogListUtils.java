@@ -126,60 +126,52 @@ public class DialogListUtils {
             ToastUtils.showShort("你还未登录！");
             return;
         }
-        CommonDialog.newInstance()
-                .setLayoutId(R.layout.dialog_order_check_ok)
-                .setConvertListener(new ViewConvertListener() {
+        showAtBottom(activity, R.layout.dialog_order_check_ok, new ViewConvertListener() {
+            @Override
+            public void convertView(ViewHolder holder, final BaseDialog dialog) {
+                final TextView numTv = holder.getView(R.id.order_num_tv);
+                ((TextView) holder.getView(R.id.name_tv)).setText(orderBean.orderName);
+                numTv.setText(String.valueOf(orderBean.orderNum));
+                holder.setOnClickListener(R.id.add_num_iv, new View.OnClickListener() {
                     @Override
-                    public void convertView(ViewHolder holder, final BaseDialog dialog) {
-                        final TextView numTv = holder.getView(R.id.order_num_tv);
-                        ((TextView) holder.getView(R.id.name_tv)).setText(orderBean.orderName);
+                    public void onClick(View v) {
+                        orderBean.orderNum++;
                         numTv.setText(String.valueOf(orderBean.orderNum));
-                        holder.setOnClickListener(R.id.add_num_iv, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                orderBean.orderNum++;
-                                numTv.setText(String.valueOf(orderBean.orderNum));
-                            }
-                        });
-                        holder.setOnClickListener(R.id.reduce_num_iv, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (orderBean.orderNum > 1) {
-                                    orderBean.orderNum--;
-                                    numTv.setText(String.valueOf(orderBean.orderNum));
-                                }
-                            }
-                        });
-                        holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                            }
-                        });
-                        holder.setOnClickListener(R.id.submit_tv, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                                if (addToCart) {
-                                    addToCart(activity, userId, orderBean);
-                                } else {
-                                    List<OrderBean> orderBeanList = new ArrayList<>();
-                                    orderBeanList.add(orderBean);
-                                    Intent intent = new Intent(activity, OrderCheckOkActivity.class);
-                                    intent.putExtra("orderBeanList", (Serializable) orderBeanList);
-                                    intent.putExtra("cartShopping", false);
-                                    activity.startActivity(intent);
-                                }
-                            }
-                        });
                     }
-                })
-                .setOutCancel(true)
-                .setMargin(0)
-                .setDimAmout(0.3f)
-                .setShowBottom(true)
-                .setAnimStyle(R.style.EnterExitAnimation)
-                .show(activity.getSupportFragmentManager());
+                });
+                holder.setOnClickListener(R.id.reduce_num_iv, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (orderBean.orderNum > 1) {
+                            orderBean.orderNum--;
+                            numTv.setText(String.valueOf(orderBean.orderNum));
+                        }
+                    }
+                });
+                holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                holder.setOnClickListener(R.id.submit_tv, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        if (addToCart) {
+                            addToCart(activity, userId, orderBean);
+                        } else {
+                            List<OrderBean> orderBeanList = new ArrayList<>();
+                            orderBeanList.add(orderBean);
+                            Intent intent = new Intent(activity, OrderCheckOkActivity.class);
+                            intent.putExtra("orderBeanList", (Serializable) orderBeanList);
+                            intent.putExtra("cartShopping", false);
+                            activity.startActivity(intent);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     private static void addToCart(final AppCompatActivity activity, String userId, OrderBean orderBean) {
@@ -219,37 +211,29 @@ public class DialogListUtils {
             ToastUtils.showShort("没有联系电话！");
             return;
         }
-        CommonDialog.newInstance()
-                .setLayoutId(R.layout.dialog_contact)
-                .setConvertListener(new ViewConvertListener() {
+        showAtBottom(activity, R.layout.dialog_contact, new ViewConvertListener() {
+            @Override
+            public void convertView(ViewHolder holder, final BaseDialog dialog) {
+                ((TextView) holder.getView(R.id.phone_tv)).setText(phone);
+                holder.setOnClickListener(R.id.call_tv, new View.OnClickListener() {
                     @Override
-                    public void convertView(ViewHolder holder, final BaseDialog dialog) {
-                        ((TextView) holder.getView(R.id.phone_tv)).setText(phone);
-                        holder.setOnClickListener(R.id.call_tv, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                                try {
-                                    activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-                                } catch (ActivityNotFoundException e) {
-                                    ToastUtils.showShort("没有可以拨号的应用！");
-                                }
-                            }
-                        });
-                        holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                            }
-                        });
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtils.showShort("没有可以拨号的应用！");
+                        }
                     }
-                })
-                .setOutCancel(true)
-                .setMargin(0)
-                .setDimAmout(0.3f)
-                .setShowBottom(true)
-                .setAnimStyle(R.style.EnterExitAnimation)
-                .show(activity.getSupportFragmentManager());
+                });
+                holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+            }
+        });
     }
 
     /** Shares the invite code and the register link to the platform the user picks. */
@@ -258,36 +242,41 @@ public class DialogListUtils {
             ToastUtils.showShort("错误，请刷新后再试！");
             return;
         }
-        CommonDialog.newInstance()
-                .setLayoutId(R.layout.dialog_share)
-                .setConvertListener(new ViewConvertListener() {
-                    @Override
-                    public void convertView(ViewHolder holder, final BaseDialog dialog) {
-                        int[] ids = {R.id.share_wechat_tv, R.id.share_circle_tv, R.id.share_qq_tv};
-                        final SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ};
-                        for (int i = 0; i < ids.length; i++) {
-                            final SHARE_MEDIA platform = platforms[i];
-                            holder.setOnClickListener(ids[i], new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    dialog.dismiss();
-                                    new ShareAction(activity)
-                                            .setPlatform(platform)
-                                            .withText("我的邀请码：" + inviteCode + "，注册链接：" + url)
-                                            .setCallback(activity instanceof UserVisiteCodeActivity
-                                                    ? ((UserVisiteCodeActivity) activity).shareListener : null)
-                                            .share();
-                                }
-                            });
+        showAtBottom(activity, R.layout.dialog_share, new ViewConvertListener() {
+            @Override
+            public void convertView(ViewHolder holder, final BaseDialog dialog) {
+                int[] ids = {R.id.share_wechat_tv, R.id.share_circle_tv, R.id.share_qq_tv};
+                final SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ};
+                for (int i = 0; i < ids.length; i++) {
+                    final SHARE_MEDIA platform = platforms[i];
+                    holder.setOnClickListener(ids[i], new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                            new ShareAction(activity)
+                                    .setPlatform(platform)
+                                    .withText("我的邀请码：" + inviteCode + "，注册链接：" + url)
+                                    .setCallback(activity instanceof UserVisiteCodeActivity
+                                            ? ((UserVisiteCodeActivity) activity).shareListener : null)
+                                    .share();
                         }
-                        holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                            }
-                        });
+                    });
+                }
+                holder.setOnClickListener(R.id.cancel_tv, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
                     }
-                })
+                });
+            }
+        });
+    }
+
+    /** A dialog from the layout that slides up at the foot of the screen; a tap outside closes it. */
+    private static void showAtBottom(AppCompatActivity activity, int layoutId, ViewConvertListener listener) {
+        CommonDialog.newInstance()
+                .setLayoutId(layoutId)
+                .setConvertListener(listener)
                 .setOutCancel(true)
                 .setMargin(0)
                 .setDimAmout(0.3f)

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norronor.zongcengxinnengyuan.activity.comm.BaseTabActivity;
 import com.norronor.zongcengxinnengyuan.fragment.LearningCourseFragment;
-import com.norronor.zongcengxinnengyuan.fragment.UploadCourseFragment;
+import com.norronor.zongcengxinnengyuan.fragment.CourseListFragment;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class UserCourseTabActivity extends BaseTabActivity {
     private static final int REQUEST_PUBLISH = 1002;
     private ArrayList<Fragment> fragments;
-    private UploadCourseFragment uploadFragment;
+    private CourseListFragment uploadFragment;
 
     @Override
     protected String Title() {
@@ -49,7 +49,7 @@ public class UserCourseTabActivity extends BaseTabActivity {
             LearningCourseFragment learned = new LearningCourseFragment();
             learned.setCourseStatus("2");
             fragments.add(learned);
-            uploadFragment = new UploadCourseFragment();
+            uploadFragment = new CourseListFragment();
             fragments.add(uploadFragment);
         }
         return fragments;

@@ -8,7 +8,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.norronor.zongcengxinnengyuan.activity.comm.BaseTabActivity;
 import com.norronor.zongcengxinnengyuan.bean.TabTypeBean;
-import com.norronor.zongcengxinnengyuan.fragment.CourseTrainFragment;
+import com.norronor.zongcengxinnengyuan.fragment.CourseListFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ public class UserCourseTrainTabActivity extends BaseTabActivity {
                                 JSONArray lst = jsonObject.getJSONArray("lst");
                                 for (int i = 0; i < lst.length(); i++) {
                                     TabTypeBean type = new TabTypeBean(lst.getJSONObject(i).toString());
-                                    CourseTrainFragment fragment = new CourseTrainFragment();
+                                    CourseListFragment fragment = new CourseListFragment();
                                     fragment.setTrainTypeId(type.titleId);
                                     titles.add(type.titleName);
                                     fragments.add(fragment);

@@ -8,7 +8,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.norronor.zongcengxinnengyuan.activity.comm.CourseDetailActivity;
+import com.norronor.zongcengxinnengyuan.adapter.CourseTrainAdapter;
 import com.norronor.zongcengxinnengyuan.adapter.UpLoadCourseByMeAdapter;
 import com.norronor.zongcengxinnengyuan.bean.CourseBean;
 import com.norronor.zongcengxinnengyuan.utils.EmptyShowUtils;
@@ -27,23 +29,31 @@ import main.java.com.yunmo.commonlib.utils.StringUtil;
 import main.java.com.yunmo.commonlib.utils.system.L;
 
 /**
- * 我的上传 of 我的课程: the courses the user published, with their review state; a course opens
- * its detail.
+ * A list of courses: with a training type, one tab of 培训课程 (the type's published courses);
+ * without, 我的上传 of 我的课程 (the user's courses with their review state). A course opens its
+ * detail.
  */
-public class UploadCourseFragment extends UserCommFragment {
-    private UpLoadCourseByMeAdapter uploadAdapter;
+public class CourseListFragment extends UserCommFragment {
+    private HelperRecyclerViewAdapter courseAdapter;
+    private String trainTypeId;
+
+    public void setTrainTypeId(String trainTypeId) {
+        this.trainTypeId = trainTypeId;
+    }
+
+    @SuppressWarnings("unchecked")
     @Override
     protected HelperRecyclerViewAdapter createAdapter() {
-        if (uploadAdapter == null) {
-            uploadAdapter = new UpLoadCourseByMeAdapter(mContext);
-            uploadAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<CourseBean>() {
+        if (courseAdapter == null) {
+            courseAdapter = trainTypeId != null ? new CourseTrainAdapter(mContext) : new UpLoadCourseByMeAdapter(mContext);
+            courseAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<CourseBean>() {
                 @Override
                 public void onItemClick(View itemView, CourseBean item, int position) {
                     mContext.startActivity(new Intent(mContext, CourseDetailActivity.class).putExtra("courseBean", item));
                 }
             });
         }
-        return uploadAdapter;
+        return courseAdapter;
     }
 
     @Override
@@ -61,16 +71,21 @@ public class UploadCourseFragment extends UserCommFragment {
 
     @Override
     protected void getNetData() {
-        String userId = PreferenceUtils.getString("USERID");
-        if (!StringUtil.isNotEmpty(userId) || userId.equals("0")) {
-            ToastUtils.showShort("你还未登录！");
-            return;
+        PostRequest<String> request;
+        if (trainTypeId != null) {
+            request = OkGo.<String>post("http://203.0.113.10:80/fyapptest/selectTrainByType.do").params("trainTypeId", trainTypeId);
+        } else {
+            String userId = PreferenceUtils.getString("USERID");
+            if (!StringUtil.isNotEmpty(userId) || userId.equals("0")) {
+                ToastUtils.showShort("你还未登录！");
+                return;
+            }
+            request = OkGo.<String>post("http://203.0.113.10:80/fyapptest/selectUserUploadTrain.do").params("userId", userId);
         }
-        OkGo.<String>post("http://203.0.113.10:80/fyapptest/selectUserUploadTrain.do")
-                .tag(this)
-                .params("userId", userId)
+        request.tag(this)
                 .params("page", pageNo)
                 .execute(new StringCallback() {
+                    @SuppressWarnings("unchecked")
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -85,9 +100,9 @@ public class UploadCourseFragment extends UserCommFragment {
                                     courses.add(new CourseBean(train.getJSONObject(i).toString()));
                                 }
                                 if (isLoadMore) {
-                                    uploadAdapter.addItemsToLast(courses);
+                                    courseAdapter.addItemsToLast(courses);
                                 } else {
-                                    uploadAdapter.setListAll(courses);
+                                    courseAdapter.setListAll(courses);
                                     emptyRootRl.setVisibility(courses.isEmpty() ? View.VISIBLE : View.GONE);
                                 }
                             } else {
