@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import main.java.com.yunmo.commonlib.adapter.rvladapter.BaseRecyclerViewAdapter;
 import main.java.com.yunmo.commonlib.base.BaseWebActivity;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
@@ -82,9 +83,11 @@ public class VinTest extends AppTest {
         waitForText(result, "比亚迪 秦PLUS EV 2021款");
         RecyclerView goods = result.findViewById(R.id.m_rlv);
         assertEquals(10, goods.getAdapter().getItemCount());
+        BaseRecyclerViewAdapter<?> adapter = (BaseRecyclerViewAdapter<?>) goods.getAdapter();
+        Object first = adapter.getData(0);
         result.baseRefresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        waitFor(() -> adapter.getItemCount() == 10 && adapter.getData(0) != first);
         result.baseRefresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> goods.getAdapter().getItemCount() == 12);
