@@ -3,6 +3,7 @@ package com.norronor.zongcengxinnengyuan;
 import android.app.Activity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** See {@link Screens#enableButterKnifeClicks()}. */
+    @Before
+    public void enableClicks() {
+        Screens.enableButterKnifeClicks();
     }
 
     protected static List<String> screen(Activity activity) {
