@@ -29,6 +29,8 @@ import java.util.function.Predicate;
  */
 public final class Api {
     static final int PAGE_SIZE = 10;
+    /** The server's own fields of a product, which the app is not sent. */
+    private static final String[] GOODS_SERVER_KEYS = {"imgList", "type"};
     final String base;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final JsonObject seed;
@@ -190,7 +192,7 @@ public final class Api {
 
     private JsonObject product(String productId) {
         JsonObject goods = row("goods", "productId", productId);
-        return goods == null ? null : without(goods, "imgList", "type");
+        return goods == null ? null : without(goods, GOODS_SERVER_KEYS);
     }
 
     private JsonArray orderRows(List<JsonObject> orders, String pageNo) {
@@ -331,8 +333,9 @@ public final class Api {
 
     private static JsonArray strip(JsonArray goods) {
         for (JsonElement g : goods) {
-            g.getAsJsonObject().remove("imgList");
-            g.getAsJsonObject().remove("type");
+            for (String key : GOODS_SERVER_KEYS) {
+                g.getAsJsonObject().remove(key);
+            }
         }
         return goods;
     }

@@ -1,22 +1,17 @@
 package com.lzy.okgo.model;
 
 /**
- * Stand-in for OkGo's response model: the body that a request delivered, or the failure.
+ * Stand-in for OkGo's response model: the body that a request delivered (null when it failed
+ * before one arrived).
  */
 public class Response<T> {
     private final T body;
-    private final Throwable exception;
 
-    public Response(T body, Throwable exception) {
+    public Response(T body) {
         this.body = body;
-        this.exception = exception;
     }
 
     public T body() {
         return body;
-    }
-
-    public Throwable getException() {
-        return exception;
     }
 }

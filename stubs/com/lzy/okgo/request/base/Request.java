@@ -97,9 +97,9 @@ public abstract class Request<T, R extends Request> {
             public void run() {
                 try {
                     if (error == null) {
-                        callback.onSuccess(new Response<>(body, null));
+                        callback.onSuccess(new Response<>(body));
                     } else {
-                        callback.onError(new Response<>(body, error));
+                        callback.onError(new Response<>(body));
                     }
                 } finally {
                     callback.onFinish();

@@ -114,14 +114,6 @@ public class SweepCameraNewActivity extends AppCompatActivity implements CancelA
     }
 
     private void startPreview() {
-        try {
-            cameraManager.openCamera();
-        } catch (RuntimeException e) {
-            ToastUtils.showShort("相机打开失败！");
-            return;
-        }
-        cameraManager.setPreviewSize();
-        cameraManager.setCameraFlashModel("off");
         SurfaceView preview = new SurfaceView(this);
         preview.getHolder().addCallback(this);
         cameraContainer.addView(preview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -212,9 +204,12 @@ public class SweepCameraNewActivity extends AppCompatActivity implements CancelA
             try {
                 cameraManager.openCamera();
             } catch (RuntimeException e) {
+                ToastUtils.showShort("相机打开失败！");
                 return;
             }
             cameraManager.setPreviewSize();
+            cameraManager.setCameraFlashModel("off");
+            flashOn = false;
         }
         cameraManager.setPreviewDisplay(holder);
         cameraManager.initDisplay();
