@@ -3,6 +3,7 @@ package appserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -195,7 +196,8 @@ public final class Api {
         return goods == null ? null : without(goods, GOODS_SERVER_KEYS);
     }
 
-    private JsonArray orderRows(List<JsonObject> orders, String pageNo) {
+    /** An order page; an empty one is null, as the app's order lists expect. */
+    private JsonElement orderRows(List<JsonObject> orders, String pageNo) {
         newestFirst(orders, "updateTime");
         JsonArray lst = new JsonArray();
         for (JsonElement order : page(orders, pageNo)) {
@@ -205,7 +207,7 @@ public final class Api {
             item.add("product", product == null ? new JsonObject() : product);
             lst.add(item);
         }
-        return lst;
+        return lst.size() == 0 ? JsonNull.INSTANCE : lst;
     }
 
     // ---------------------------------------------------------------- calls

@@ -1,6 +1,6 @@
 package appserver;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -88,7 +88,7 @@ public final class AppServer {
     }
 
     private static byte[] json(JsonObject object) {
-        return new Gson().toJson(object).getBytes(StandardCharsets.UTF_8);
+        return new GsonBuilder().serializeNulls().create().toJson(object).getBytes(StandardCharsets.UTF_8);
     }
 
     private static String guessType(String path) {

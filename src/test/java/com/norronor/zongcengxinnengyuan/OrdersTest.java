@@ -120,24 +120,27 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void submitWithTheDefaultAddressMovesTheCartItemToUnderReview() {
+    public void submittingTheWholeCartEmptiesItAndListsTheGoodsUnderReviewOnce() {
         PreferenceUtils.saveString("USERID", "1");
-        OrderPageChangeActivity cart = orders("待下单");
+        ActivityController<OrderPageChangeActivity> controller = Robolectric.buildActivity(OrderPageChangeActivity.class,
+                new Intent().putExtra("orderTagStr", "待下单")).setup();
+        OrderPageChangeActivity cart = controller.get();
         waitForText(cart, "永磁同步驱动电机/ZC-M100/TZ220XS");
         RecyclerView rows = cart.findViewById(R.id.m_rlv_wait_order);
-        OrderBean item = (OrderBean) ((BaseRecyclerViewAdapter<?>) rows.getAdapter()).getData(0);
+        BaseRecyclerViewAdapter<?> adapter = (BaseRecyclerViewAdapter<?>) rows.getAdapter();
         ArrayList<OrderBean> selected = new ArrayList<>();
-        selected.add(item);
+        selected.add((OrderBean) adapter.getData(0));
         OrderCheckOkActivity confirm = start(OrderCheckOkActivity.class,
                 new Intent().putExtra("orderBeanList", selected).putExtra("cartShopping", true));
         waitForText(confirm, "张伟 13800000001");
         click(confirm, "提交订单");
         assertEquals(SubmitAfterActivity.class.getName(), next(confirm).getComponent().getClassName());
 
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> adapter.getItemCount() == 0 && cart.findViewById(R.id.empty_root_rl).isShown());
         OrderPageChangeActivity underReview = orders("审核中");
         waitForText(underReview, "永磁同步驱动电机/ZC-M100/TZ220XS");
-        OrderPageChangeActivity cartAgain = orders("待下单");
-        waitFor(() -> cartAgain.findViewById(R.id.empty_root_rl).isShown());
+        assertEquals(1, screen(underReview).stream().filter("永磁同步驱动电机/ZC-M100/TZ220XS"::equals).count());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public abstract class CommRlvActivity extends BaseActivity {
         }
         mRlv.setAdapter(createAdapter());
         initEmptyComtent();
+        emptyRootRl.setVisibility(View.VISIBLE); // until a page of rows comes: a list that comes as null leaves it
         baseRefresh.setEnablePureScrollMode(false);
         baseRefresh.setEnableRefresh(true);
         baseRefresh.setEnableLoadMore(true);

@@ -90,7 +90,8 @@ public class UserShenHeActivity extends CommRlvActivity {
                             L.d(json, true);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
-                                useNetData(jsonObject.getJSONArray("lst"));
+                                JSONArray lst = jsonObject.optJSONArray("lst");
+                                useNetData(lst == null ? new JSONArray() : lst);
                             } else {
                                 Toast.makeText(UserShenHeActivity.this, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
                             }
