@@ -420,7 +420,8 @@ public final class Api {
         });
         calls.put("selectUserTeamInfo.do", p -> {
             JsonArray lst = new JsonArray();
-            for (JsonObject member : rows("users", u -> str(u, "inviterId").equals(p.get("userId")) && !str(u, "inviterId").isEmpty())) {
+            for (JsonElement row : page(rows("users", u -> str(u, "inviterId").equals(p.get("userId")) && !str(u, "inviterId").isEmpty()), p.get("pageNo"))) {
+                JsonObject member = row.getAsJsonObject();
                 JsonObject agent = row("agents", "userId", str(member, "userId"));
                 JsonObject item = new JsonObject();
                 item.addProperty("userId", str(member, "userId"));

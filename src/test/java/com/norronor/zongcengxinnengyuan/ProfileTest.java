@@ -22,6 +22,7 @@ import com.norronor.zongcengxinnengyuan.activity.user.UserTeamListDetailActivity
 import com.norronor.zongcengxinnengyuan.activity.user.UserVisiteCodeActivity;
 import com.norronor.zongcengxinnengyuan.map.MapGuideActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,9 @@ import java.time.Duration;
 import java.util.List;
 
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.norronor.zongcengxinnengyuan.Screens.click;
 import static com.norronor.zongcengxinnengyuan.Screens.next;
@@ -104,18 +108,45 @@ public class ProfileTest extends AppTest {
         waitForText(info, "审核中");
     }
 
+    /** A new dealer who registers on the replacement server with the leader's invite code. */
+    private static void joinTeam(String cell, String inviteCode) throws Exception {
+        post("smsSend.do", "cell", cell);
+        String userId = post("userRegister.do", "cell", cell, "checkCode", server.api().smsCode(cell), "password", "123456").getString("userId");
+        post("agentRegister.do", "userId", userId, "pollCode", inviteCode, "comName", "新成员" + cell);
+    }
+
+    private static JSONObject post(String call, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + "/fyapptest/" + call).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
     @Test
-    public void teamListsItsMembersAndAMemberShowsDealerDetails() {
+    public void teamListsItsMembersTenAPageAndAMemberShowsDealerDetails() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            joinTeam("139000000" + i, "ZC1001");
+        }
         PreferenceUtils.saveString("USERID", "1");
         UserTeamListActivity team = start(UserTeamListActivity.class, new Intent());
         waitForText(team, "石家庄王氏汽修");
         RecyclerView members = team.findViewById(R.id.team_rlv);
-        assertEquals(2, members.getAdapter().getItemCount());
+        assertEquals(10, members.getAdapter().getItemCount());
+        team.baseRefresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> members.getAdapter().getItemCount() == 12);
         team.baseRefresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> true);
-        assertEquals(2, members.getAdapter().getItemCount());
+        assertEquals(12, members.getAdapter().getItemCount());
+        assertEquals("没有数据啦！！", ShadowToast.getTextOfLatestToast());
 
+        members.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         click(team, "天津李记新能源");
         UserTeamListDetailActivity detail = start(UserTeamListDetailActivity.class, next(team));
         waitForText(detail, "天津市和平区南京路20号");

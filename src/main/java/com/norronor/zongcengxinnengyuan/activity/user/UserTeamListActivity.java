@@ -159,6 +159,7 @@ public class UserTeamListActivity extends BaseActivity {
             OkGo.<String>post("http://203.0.113.10:80/fyapptest/selectUserTeamInfo.do")
                     .tag(this)
                     .params("userId", userId)
+                    .params("pageNo", pageNo)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
