@@ -49,7 +49,7 @@ import static com.norronor.zongcengxinnengyuan.Screens.type;
 import static com.norronor.zongcengxinnengyuan.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,31 +182,36 @@ public class VinTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void scanEndsInTheRecognisersLicenceFailureAndTheVinDialog() throws Exception {
+    public void aRefusedScanIsToastedOnTheCameraAndNothingGoesBackAsAVin() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PreferenceUtils.saveString("USERID", "1");
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.open_album_iv).performClick();
         Intent scan = next(main);
         assertEquals(SweepCameraNewActivity.class.getName(), scan.getComponent().getClassName());
+        SweepCameraNewActivity camera = start(SweepCameraNewActivity.class, scan);
+        shadowOf(camera).setCallingActivity(main.getComponentName());
 
         File picture = File.createTempFile("vin", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        camera.findViewById(R.id.sweep_open_album_iv).performClick();
+        Intent album = shadowOf(camera).getNextStartedActivity();
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent toRecognise = next(camera);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), RecogService.class), new RecogService().onBind(null));
-        SweepPictureToVinActivity recognise = start(SweepPictureToVinActivity.class,
-                new Intent().putExtra("picUrl", Uri.fromFile(picture).toString()));
+        SweepPictureToVinActivity recognise = start(SweepPictureToVinActivity.class, toRecognise);
         recognise.findViewById(R.id.start_sweep_iv).performClick();
         waitFor(recognise::isFinishing);
         Intent recognised = shadowOf(recognise).getResultIntent();
         assertEquals("识别失败，错误代码为:" + RecogService.LICENCE_REFUSED, recognised.getStringExtra("RecogResult"));
 
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, recognised);
+        shadowOf(camera).receiveResult(toRecognise, Activity.RESULT_OK, recognised);
         shadowOf(Looper.getMainLooper()).idle();
-        EditText vin = ShadowDialog.getLatestDialog().findViewById(R.id.vin_et);
-        assertNotNull(vin);
-        assertEquals("识别失败，错误代码为:" + RecogService.LICENCE_REFUSED, vin.getText().toString());
+        assertEquals("识别失败，错误代码为:" + RecogService.LICENCE_REFUSED, ShadowToast.getTextOfLatestToast());
+        assertFalse(camera.isFinishing());
+        assertNull(shadowOf(camera).getResultIntent());
     }
 }

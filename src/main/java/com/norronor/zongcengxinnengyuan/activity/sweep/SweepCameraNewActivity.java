@@ -44,8 +44,8 @@ import me.jessyan.autosize.internal.CancelAdapt;
 /**
  * 扫描车架号: the camera preview with flash and a portrait or landscape button bar. The shutter's
  * photo, or one from the album, goes to SweepPictureToVinActivity, which crops it and has the
- * recogniser read the VIN. The text comes back as "RecogResult" to the screen that started the
- * scan; started without waiting for a result, the VIN dialog opens here; in EPC mode
+ * recogniser read the VIN. A failed recognition is toasted and the camera stays; a VIN comes back
+ * as "RecogResult" to the screen that started the scan; started without waiting for a result, the VIN dialog opens here; in EPC mode
  * ("isEpcSelect") the EPC page for the VIN opens.
  */
 public class SweepCameraNewActivity extends AppCompatActivity implements CancelAdapt, SurfaceHolder.Callback {
@@ -182,17 +182,15 @@ public class SweepCameraNewActivity extends AppCompatActivity implements CancelA
             recognise(Matisse.obtainResult(data).get(0));
         } else if (requestCode == REQUEST_RECOGNISE) {
             String vin = data.getStringExtra("RecogResult");
-            if (isEpcSelect) {
-                if (StringUtil.isEmpty(vin) || vin.startsWith("识别失败")) {
-                    ToastUtils.showShort(StringUtil.isEmpty(vin) ? "未扫描到数据！" : vin);
-                } else {
-                    startActivity(new Intent(this, BaseWebActivity.class).putExtra("title", "EPC查询")
-                            .putExtra("url", NetApiConfig.selectInfoByVin(vin)));
-                }
+            if (StringUtil.isEmpty(vin) || vin.startsWith("识别失败")) {
+                ToastUtils.showShort(StringUtil.isEmpty(vin) ? "未扫描到数据！" : vin);
+            } else if (isEpcSelect) {
+                startActivity(new Intent(this, BaseWebActivity.class).putExtra("title", "EPC查询")
+                        .putExtra("url", NetApiConfig.selectInfoByVin(vin)));
             } else if (getCallingActivity() != null) {
                 setResult(RESULT_OK, data);
                 finish();
-            } else if (StringUtil.isNotEmpty(vin)) {
+            } else {
                 DialogListUtils.showVinCodeResultDialog(this, vin);
             }
         }
