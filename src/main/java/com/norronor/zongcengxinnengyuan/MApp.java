@@ -7,10 +7,8 @@ import com.lzy.okgo.OkGo;
 import com.norronor.zongcengxinnengyuan.config.NetApiConfig;
 
 import java.io.IOException;
-import java.util.Arrays;
 
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,24 +34,14 @@ public class MApp extends Application {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         String server = NetApiConfig.getServer();
         if (server != null && !server.isEmpty()) {
-            client.addInterceptor(redirectTo(HttpUrl.get(server)));
+            client.addInterceptor(new Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws IOException {
+                    Request request = chain.request();
+                    return chain.proceed(request.newBuilder().url(NetApiConfig.onServer(request.url().toString())).build());
+                }
+            });
         }
         OkGo.getInstance().init(this).setOkHttpClient(client.build());
-    }
-
-    /** Rewrites requests for the code's hosts to the server, keeping path and query. */
-    static Interceptor redirectTo(final HttpUrl server) {
-        return new Interceptor() {
-            @Override
-            public okhttp3.Response intercept(Chain chain) throws IOException {
-                Request request = chain.request();
-                HttpUrl url = request.url();
-                if (Arrays.asList(NetApiConfig.APP_HOSTS).contains(url.host() + ":" + url.port())) {
-                    url = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                    request = request.newBuilder().url(url).build();
-                }
-                return chain.proceed(request);
-            }
-        };
     }
 }

@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.norronor.zongcengxinnengyuan.activity.MainActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.AgentActivity;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
+import main.java.com.yunmo.commonlib.base.BaseWebActivity;
 import main.java.com.yunmo.commonlib.utils.picture.ChoosePhotoUtils;
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
 
@@ -191,5 +193,21 @@ public class AccountTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertNotNull(install[0].getData());
+    }
+
+    @Test
+    public void agreementLoadsFromTheSetServerAndFromTheCodesHostWithoutIt() {
+        SetAboutActivity about = start(SetAboutActivity.class, new Intent());
+        click(about, "用户协议");
+        BaseWebActivity page = start(BaseWebActivity.class, next(about));
+        assertEquals(server.url() + "/fyapptest/protocol.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        System.clearProperty("app.server");
+        try {
+            click(about, "用户协议");
+            page = start(BaseWebActivity.class, next(about));
+            assertEquals("http://203.0.113.10:80/fyapptest/protocol.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        } finally {
+            System.setProperty("app.server", server.url());
+        }
     }
 }

@@ -7,9 +7,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.norronor.zongcengxinnengyuan.R;
+import com.norronor.zongcengxinnengyuan.config.NetApiConfig;
 
 /**
- * A web page in the app: extras "title" for the bar and "url" for the page; links open in place.
+ * A web page in the app: extras "title" for the bar and "url" for the page (moved to the set server
+ * as NetApiConfig.onServer does); links open in place.
  */
 public class BaseWebActivity extends BaseActivity {
     private WebView webView;
@@ -26,7 +28,7 @@ public class BaseWebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
         if (url != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(NetApiConfig.onServer(url));
         }
     }
 
