@@ -1,5 +1,6 @@
 package appserver;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,7 @@ import java.util.concurrent.Executors;
  * seed.json beside it. Start it alone with {@code main} (port as the argument, default 8080).
  */
 public final class AppServer {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private final HttpServer http;
     private final Api api;
 
@@ -88,7 +90,7 @@ public final class AppServer {
     }
 
     private static byte[] json(JsonObject object) {
-        return new GsonBuilder().serializeNulls().create().toJson(object).getBytes(StandardCharsets.UTF_8);
+        return GSON.toJson(object).getBytes(StandardCharsets.UTF_8);
     }
 
     private static String guessType(String path) {

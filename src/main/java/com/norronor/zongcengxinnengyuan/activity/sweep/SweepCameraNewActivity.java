@@ -45,8 +45,8 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * 扫描车架号: the camera preview with flash and a portrait or landscape button bar. The shutter's
  * photo, or one from the album, goes to SweepPictureToVinActivity, which crops it and has the
  * recogniser read the VIN. A failed recognition is toasted and the camera stays; a VIN comes back
- * as "RecogResult" to the screen that started the scan; started without waiting for a result, the VIN dialog opens here; in EPC mode
- * ("isEpcSelect") the EPC page for the VIN opens.
+ * as "RecogResult" to the screen that started the scan; started without waiting for a result, the
+ * VIN dialog opens here; in EPC mode ("isEpcSelect") the EPC page for the VIN opens.
  */
 public class SweepCameraNewActivity extends AppCompatActivity implements CancelAdapt, SurfaceHolder.Callback {
     private static final int REQUEST_ALBUM = 23;
