@@ -7,6 +7,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.norronor.zongcengxinnengyuan.activity.MainActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.AgentActivity;
@@ -161,6 +162,10 @@ public class AccountTest extends AppTest {
         type(activity, R.id.contract_et, "王刚");
         type(activity, R.id.phone_et, "13800000003");
         type(activity, R.id.visit_code_et, "ZC1001");
+        EditText intro = activity.findViewById(R.id.agent_introd_et);
+        intro.setText(new String(new char[301]).replace('\0', '修'));
+        assertTrue(intro.isEnabled());
+        assertEquals(300, intro.length());
         type(activity, R.id.agent_introd_et, "新能源汽车配件销售与维修");
         click(activity, "提交");
         assertEquals(SubmitAfterActivity.class.getName(), next(activity).getComponent().getClassName());

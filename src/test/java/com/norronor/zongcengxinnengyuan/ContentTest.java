@@ -170,8 +170,11 @@ public class ContentTest extends AppTest {
         EditText question = ask.findViewById(R.id.question_et);
         question.setText(new String(new char[299]).replace('\0', '问'));
         assertTrue(question.isEnabled());
-        question.append("问");
-        assertFalse(question.isEnabled());
+        question.append("问问");
+        assertTrue(question.isEnabled());
+        assertEquals(300, question.getText().length());
         assertTrue(screen(ask).contains("300/300"));
+        question.getText().delete(0, 1);
+        assertTrue(screen(ask).contains("299/300"));
     }
 }

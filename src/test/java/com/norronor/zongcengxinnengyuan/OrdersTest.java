@@ -179,6 +179,26 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void aFailedPullUpOfSearchResultsAsksForTheSamePageAgain() {
+        GoodsSearchResultListActivity result = start(GoodsSearchResultListActivity.class, new Intent().putExtra("searchName", "ZC-"));
+        RecyclerView goods = result.findViewById(R.id.m_rlv);
+        result.baseRefresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        try {
+            result.baseRefresh.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitForText(result, "连接失败！");
+        } finally {
+            System.setProperty("app.server", server.url());
+        }
+        result.baseRefresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> goods.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
     public void ordersNeedALoginAndAnEmptyListShowsTheEmptyView() {
         PreferenceUtils.removeString("USERID");
         orders("审核中");

@@ -9,10 +9,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.kernal.smartvisionocr.RecogService;
+import com.lzy.okgo.OkGo;
 import com.norronor.zongcengxinnengyuan.activity.MainActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.FeedBackProductActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.SweepEmptyActivity;
@@ -23,6 +29,7 @@ import com.norronor.zongcengxinnengyuan.activity.index.CheckTruthResultActivity;
 import com.norronor.zongcengxinnengyuan.activity.index.EpcQureyActivity;
 import com.norronor.zongcengxinnengyuan.activity.sweep.SweepCameraNewActivity;
 import com.norronor.zongcengxinnengyuan.activity.sweep.SweepPictureToVinActivity;
+import com.norronor.zongcengxinnengyuan.bean.CarContactBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import main.java.com.yunmo.commonlib.adapter.rvladapter.BaseRecyclerViewAdapter;
@@ -99,6 +107,28 @@ public class VinTest extends AppTest {
     }
 
     @Test
+    public void anEmptyPageAfterAFullOneKeepsTheGoodsShown() {
+        JsonArray ids = server.api().find("vehicles", "vin", VIN).getAsJsonArray("goods");
+        JsonElement twelfth = ids.remove(11);
+        JsonElement eleventh = ids.remove(10);
+        try {
+            CarSerialNumSearchQueryActivity query = start(CarSerialNumSearchQueryActivity.class, new Intent());
+            search(query, VIN);
+            CarSerialNumQueryResultActivity result = start(CarSerialNumQueryResultActivity.class, next(query));
+            RecyclerView goods = result.findViewById(R.id.m_rlv);
+            assertEquals(10, goods.getAdapter().getItemCount());
+            result.baseRefresh.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> OkGo.getInstance().getCalls().isEmpty());
+            assertTrue(goods.isShown());
+            assertFalse(result.findViewById(R.id.goods_empty_fl).isShown());
+        } finally {
+            ids.add(eleventh);
+            ids.add(twelfth);
+        }
+    }
+
+    @Test
     public void modelCodeSearchesByTypeAndAnUnknownVinShowsTheMessage() {
         CarSerialNumSearchQueryActivity query = start(CarSerialNumSearchQueryActivity.class, new Intent());
         search(query, "LNBSC");
@@ -122,6 +152,13 @@ public class VinTest extends AppTest {
         controller.pause().stop().destroy();
         CarSerialNumSearchQueryActivity again = start(CarSerialNumSearchQueryActivity.class, new Intent());
         assertTrue(screen(again).contains("WL7"));
+        click(again, "WL7");
+        waitFor(() -> shadowOf(again).getNextStartedActivity() != null);
+        EditText name = again.findViewById(R.id.name_et);
+        name.setText("");
+        click(again, "WL7");
+        assertEquals("", name.getText().toString());
+        assertFalse(screen(again).contains("查询中..."));
         again.findViewById(R.id.delete_iv).performClick();
         assertFalse(screen(again).contains("WL7"));
         assertEquals("", PreferenceUtils.getString("SEARCHRECORD"));
@@ -172,6 +209,15 @@ public class VinTest extends AppTest {
         Intent brand = next(epc);
         assertEquals(BaseWebActivity.class.getName(), brand.getComponent().getClassName());
         assertTrue(brand.getStringExtra("url").contains("toCarSeries?brand=比亚迪"));
+        ArrayList<View> found = new ArrayList<>();
+        epc.getWindow().getDecorView().findViewsWithText(found, "比亚迪", View.FIND_VIEWS_WITH_TEXT);
+        View grid = found.get(0);
+        while (!(grid instanceof GridView)) {
+            grid = (View) grid.getParent();
+        }
+        ListAdapter brands = ((GridView) grid).getAdapter();
+        brands.getView(1, brands.getView(0, null, (GridView) grid), (GridView) grid).performClick();
+        assertTrue(next(epc).getStringExtra("url").contains("toCarSeries?brand=" + ((CarContactBean) brands.getItem(1)).name));
 
         Screens.enableButterKnifeClicks();
         epc.findViewById(R.id.search_tv).performClick();

@@ -16,8 +16,8 @@ import okhttp3.Callback;
 
 /**
  * Stand-in for OkGo's base request: collects the tag and params, sends the call through the
- * client that {@link OkGo} holds, and delivers the callback on the main thread. A null param
- * value is left out, as OkGo does.
+ * client that {@link OkGo} holds, and delivers the callback on the main thread unless the call
+ * was cancelled. A null param value is left out, as OkGo does.
  */
 public abstract class Request<T, R extends Request> {
     protected final String url;
@@ -64,13 +64,15 @@ public abstract class Request<T, R extends Request> {
         try {
             request = build().tag(tag).build();
         } catch (IllegalArgumentException e) {
-            deliver(main, callback, null, e);
+            deliver(main, null, callback, null, e);
             return;
         }
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        final Call sent = OkGo.getInstance().getOkHttpClient().newCall(request);
+        OkGo.getInstance().getCalls().add(sent);
+        sent.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, callback, null, e);
+                deliver(main, sent, callback, null, e);
             }
 
             @Override
@@ -78,12 +80,12 @@ public abstract class Request<T, R extends Request> {
                 try {
                     String body = response.body() == null ? "" : response.body().string();
                     if (response.isSuccessful()) {
-                        deliver(main, callback, body, null);
+                        deliver(main, sent, callback, body, null);
                     } else {
-                        deliver(main, callback, body, new IOException("HTTP " + response.code()));
+                        deliver(main, sent, callback, body, new IOException("HTTP " + response.code()));
                     }
                 } catch (IOException e) {
-                    deliver(main, callback, null, e);
+                    deliver(main, sent, callback, null, e);
                 } finally {
                     response.close();
                 }
@@ -91,10 +93,16 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private static void deliver(Handler main, final StringCallback callback, final String body, final Throwable error) {
+    private static void deliver(Handler main, final Call call, final StringCallback callback, final String body, final Throwable error) {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (call != null) {
+                    OkGo.getInstance().getCalls().remove(call);
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                }
                 try {
                     if (error == null) {
                         callback.onSuccess(new Response<>(body));

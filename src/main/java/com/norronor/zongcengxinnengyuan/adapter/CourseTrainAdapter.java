@@ -50,6 +50,10 @@ public class CourseTrainAdapter extends HelperRecyclerViewAdapter {
         } catch (Exception e) {
             starBarView.setStarMark(5.0f);
         }
+        // A reused row shows the placeholder until its own thumbnail comes; the tag names the
+        // video whose thumbnail the row may take.
+        courseIv.setImageResource(R.mipmap.fab_ic);
+        courseIv.setTag(R.id.img_iv, bean.videoUrl);
         if (StringUtil.isNotEmpty(bean.videoUrl)) {
             // load the video thumbnail off the UI thread
             new Thread(new Runnable() {
@@ -60,7 +64,9 @@ public class CourseTrainAdapter extends HelperRecyclerViewAdapter {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                courseIv.setImageBitmap(bitmap);
+                                if (bean.videoUrl.equals(courseIv.getTag(R.id.img_iv))) {
+                                    courseIv.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }

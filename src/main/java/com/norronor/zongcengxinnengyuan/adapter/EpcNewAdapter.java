@@ -42,6 +42,13 @@ public class EpcNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void setData(List<EpcQueryGroupBean> beanlist) {
         this.objects = beanlist;
+        // Every letter's title row is indexed now, so a letter can be found before its row is bound.
+        mIndexValuePositionMap.clear();
+        for (int i = 0; i < beanlist.size(); i++) {
+            if (beanlist.get(i).viewType == 1) {
+                mIndexValuePositionMap.put(beanlist.get(i).letterName, i);
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -69,6 +69,10 @@ public class LearningCourseAdapter extends HelperRecyclerViewAdapter {
         } else {
             starBarView.setStarMark(bean.starNum);
         }
+        // A reused row shows the placeholder until its own thumbnail comes; the tag names the
+        // video whose thumbnail the row may take.
+        courseIv.setImageResource(R.mipmap.fab_ic);
+        courseIv.setTag(R.id.course_iv, bean.videoUrl);
         if (StringUtil.isNotEmpty(bean.videoUrl)) {
             // 在子线程中取视频缩略图，取到后回到主线程显示
             new Thread(new Runnable() {
@@ -79,7 +83,9 @@ public class LearningCourseAdapter extends HelperRecyclerViewAdapter {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                courseIv.setImageBitmap(bitmap);
+                                if (bean.videoUrl.equals(courseIv.getTag(R.id.course_iv))) {
+                                    courseIv.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }

@@ -45,8 +45,7 @@ public class OrderWaitAdapter extends HelperRecyclerViewAdapter {
     }
 
     /**
-     * This constructor always inflates item_rlv_wait_order, and it is the only constructor that
-     * creates the selection list.
+     * This constructor always inflates item_rlv_wait_order.
      */
     public OrderWaitAdapter(Context context, int... layoutIds) {
         super(context, R.layout.item_rlv_wait_order);
@@ -55,6 +54,7 @@ public class OrderWaitAdapter extends HelperRecyclerViewAdapter {
 
     public OrderWaitAdapter(List list, Context mContext, int... layoutIds) {
         super(list, mContext, layoutIds);
+        orderBeanSelectList = new ArrayList<>();
     }
 
     @Override

@@ -45,13 +45,15 @@ public class QuestionAdapter extends HelperRecyclerViewAdapter {
                 case "审核中":
                     status_tv.setTextColor(Color.parseColor("#FF6E03"));
                     break;
-                // Any other status is shown as it is, and no color is set here.
+                // Any other status is shown as it is, in the row's plain grey.
                 default:
+                    status_tv.setTextColor(Color.parseColor("#666666"));
                     break;
             }
             status_tv.setText(bean.Status);
         } else {
             // A missing status shows a fixed error message instead.
+            status_tv.setTextColor(Color.parseColor("#666666"));
             status_tv.setText("数据错误！");
         }
 

@@ -76,6 +76,7 @@ public class UserShenHeRlvAdapter extends HelperRecyclerViewAdapter<OrderBean> {
             statuTv.setText("已通过审核");
         }else {
             submit_tv.setEnabled(true);
+            submit_tv.setText("通过");
         }
         submit_tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,12 +97,13 @@ public class GoodsListFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String json = response.body().replace("null", "0");
+                            String json = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(json, true);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
                                 useNetData(jsonObject.getJSONArray("lst"));
                             } else {
+                                if (isLoadMore) pageNo--;
                                 Toast.makeText(mContext, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
@@ -113,6 +114,7 @@ public class GoodsListFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (isLoadMore) pageNo--;
                         promptDialog.showError("连接失败！");
                     }
                 });

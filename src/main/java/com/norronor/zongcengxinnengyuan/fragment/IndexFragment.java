@@ -297,8 +297,9 @@ public class IndexFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound view fields must not be used. Network callbacks that arrive later
-        // still reach mBanner and the adapters.
+        // After this the bound view fields must not be used, so the requests still running are
+        // cancelled and their callbacks never come.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -511,10 +512,10 @@ public class IndexFragment extends BaseFragment {
                 // The shared prompt dialog is dismissed here, on success only.
                 promptDialog.dismiss();
                 try {
-                    // Every literal "null" in the body becomes "0" before parsing, so JSON nulls
+                    // Every JSON null value in the body becomes 0 before parsing, so JSON nulls
                     // are read as 0. A null "imglist" therefore makes getJSONArray throw, and the
                     // catch below handles it.
-                    String json = stringResponse.body().replace("null", "0");
+                    String json = stringResponse.body().replaceAll(":\\s*null\\b", ":0");
                     L.d("banner>>>" + json, true);
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
@@ -591,12 +592,13 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> stringResponse) {
                 try {
-                    String json = stringResponse.body().replace("null", "0");
+                    String json = stringResponse.body().replaceAll(":\\s*null\\b", ":0");
                     L.d(json, true);
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
                         useNetData(jsonObject);
                     } else {
+                        if (isLoadMore) pageNo--;
                         Toast.makeText(mContext, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -614,6 +616,7 @@ public class IndexFragment extends BaseFragment {
                 super.onError(stringResponse);
                 // Network failures of the goods request go to the shared prompt dialog, which
                 // shows the error.
+                if (isLoadMore) pageNo--;
                 promptDialog.showError("连接失败！");
             }
         });

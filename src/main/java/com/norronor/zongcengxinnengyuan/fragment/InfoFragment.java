@@ -79,6 +79,7 @@ public class InfoFragment extends BaseLazyLoadFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    OkGo.getInstance().cancelTag(this);
     unbinder.unbind();
   }
 
@@ -180,12 +181,13 @@ public class InfoFragment extends BaseLazyLoadFragment {
       @Override
       public void onSuccess(Response<String> response) {
         try {
-          String result = response.body().replace("null", "0");
+          String result = response.body().replaceAll(":\\s*null\\b", ":0");
           L.d(result, true);
           JSONObject jsonObject = new JSONObject(result);
           if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")){
             useNetData(jsonObject);
           }else {
+            if (isLoadMore) pageNo--;
             Toast.makeText(mContext, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
           }
         } catch (JSONException e) {
@@ -196,6 +198,7 @@ public class InfoFragment extends BaseLazyLoadFragment {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
+        if (isLoadMore) pageNo--;
         promptDialog.showError("连接失败！");
       }
     });

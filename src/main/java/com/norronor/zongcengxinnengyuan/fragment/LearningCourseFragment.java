@@ -75,7 +75,7 @@ public class LearningCourseFragment extends UserCommFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    String result = response.body().replace("null", "0");
+                    String result = response.body().replaceAll(":\\s*null\\b", ":0");
                     L.d(result, true);
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
@@ -157,6 +157,9 @@ public class LearningCourseFragment extends UserCommFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (!isLoadMore) {
+                    emptyRootRl.setVisibility(View.VISIBLE);
+                }
             }
         }
     }

@@ -70,7 +70,7 @@ public class OrderPassFragment extends UserCommFragment
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                String info = response.body().replace("null", "0");
+                                String info = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(info,true);
                                 JSONObject jsonObject = new JSONObject(info);
                                 if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {

@@ -118,6 +118,8 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
     @Override
     public void onResume() {
         super.onResume();
+        pageNo = 1;
+        isLoadMore = false;
         getDataByNet();
         chooseAllIc.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.choose_no_ic));
         isAllChoose = false;
@@ -129,6 +131,7 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -256,12 +259,13 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                String info = response.body().replace("null", "0");
+                                String info = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(info, true);
                                 JSONObject jsonObject = new JSONObject(info);
                                 if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
                                     useNetData(jsonObject);
                                 } else {
+                                    if (isLoadMore) pageNo = pageNo - 1;
                                     emptyRootRl.setVisibility(View.VISIBLE);
                                     Toast.makeText(mContext, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
                                 }
@@ -273,6 +277,7 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (isLoadMore) pageNo = pageNo - 1;
                             promptDialog.showError("连接失败！");
                         }
                     });
@@ -322,6 +327,9 @@ public class OrderWaitFragment extends BaseLazyLoadFragment implements OrderWait
                     }
                 } else {
                     if (!isLoadMore) {
+                        if (null != waitAdapter && waitAdapter.getItemCount() > 0) {
+                            waitAdapter.removeToIndex(waitAdapter.getItemCount() - 1);
+                        }
                         emptyRootRl.setVisibility(View.VISIBLE);
                     }
                 }

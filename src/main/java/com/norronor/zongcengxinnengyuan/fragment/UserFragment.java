@@ -244,6 +244,7 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -284,7 +285,7 @@ public class UserFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String result = response.body().replace("null", "0");
+                            String result = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(result, true);
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {

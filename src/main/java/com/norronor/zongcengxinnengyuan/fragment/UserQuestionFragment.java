@@ -95,7 +95,7 @@ public class UserQuestionFragment extends UserCommFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String result = response.body().replace("null", "0");
+                            String result = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(result, true);
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {

@@ -45,10 +45,10 @@ public class CommUtils {
      * 判断 wifi 是否打开
      */
     private static boolean isWifiEnable(Context context) {
-        // Only checks whether the Wi-Fi radio is switched on, not whether it is connected.
+        // Checks that the Wi-Fi radio is switched on and joined to a network (-1 means none).
         WifiManager mWifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        return mWifiManager.isWifiEnabled();
+        return mWifiManager.isWifiEnabled() && mWifiManager.getConnectionInfo().getNetworkId() != -1;
     }
 
     /**
@@ -62,7 +62,7 @@ public class CommUtils {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            // Wi-Fi being switched on counts as available before any connection is checked.
+            // Wi-Fi joined to a network counts as available before any other connection is checked.
             if (isWifiEnable(context)) {
                 return true;
             }
@@ -73,7 +73,7 @@ public class CommUtils {
                 // With no connected active network, the mobile network's state decides the result.
                 if (netWorkInfo == null || !netWorkInfo.isConnected()) {
                     NetworkInfo mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    return mobNetInfo.getState() == NetworkInfo.State.CONNECTED;
+                    return mobNetInfo != null && mobNetInfo.getState() == NetworkInfo.State.CONNECTED;
                 } else {
                     return true;
                 }
@@ -391,14 +391,15 @@ public class CommUtils {
      * 延迟100毫秒后切换虚拟键盘的显示状态
      */
     public static void openKeyboard(final Context context) {
-        // The task runs once on the Timer's own thread after 100 ms. toggleSoftInput flips the
-        // current state, so a keyboard already shown gets hidden.
-        Timer timer = new Timer();
+        // The task runs once on the Timer's own thread after 100 ms and then ends that thread.
+        // toggleSoftInput flips the current state, so a keyboard already shown gets hidden.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 100);
     }

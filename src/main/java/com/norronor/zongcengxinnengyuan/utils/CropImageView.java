@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -229,9 +230,13 @@ public class CropImageView extends ImageView {
             getImageMatrix().getValues(mMatrixValues);
 
             Bitmap bitmap = ((BitmapDrawable) mDrawable).getBitmap();
-            // Canvas-pixel coordinates are applied straight to the bitmap. They must lie inside
-            // the bitmap or Bitmap.createBitmap throws.
-            return  cropPicture(bitmap, leftPointX*width, leftPointY*height, rectWidth*width, rectHeight*height);
+            // The frame's view coordinates are taken back through the image matrix into bitmap
+            // pixels. They must lie inside the bitmap or Bitmap.createBitmap throws.
+            float scaleX = mMatrixValues[Matrix.MSCALE_X];
+            float scaleY = mMatrixValues[Matrix.MSCALE_Y];
+            return  cropPicture(bitmap, (leftPointX*width - mMatrixValues[Matrix.MTRANS_X]) / scaleX,
+                    (leftPointY*height - mMatrixValues[Matrix.MTRANS_Y]) / scaleY,
+                    rectWidth*width / scaleX, rectHeight*height / scaleY);
 
         }
         // Returns null when the drawable is not a BitmapDrawable or there is none.

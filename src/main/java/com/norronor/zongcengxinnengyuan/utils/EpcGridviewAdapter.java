@@ -60,11 +60,12 @@ public class EpcGridviewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.name = convertView.findViewById(R.id.car_name_tv);
             holder.image = convertView.findViewById(R.id.car_img_iv);
-            // The listener is attached only when a row is first inflated, so it keeps the bean
-            // from that first position.
+            // The listener is attached only when a row is first inflated, so it reads the bean
+            // that the row shows now from its holder.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    CarContactBean bean = ((ViewHolder) v.getTag()).bean;
                     StringBuilder sb = new StringBuilder();
                     sb.append("http://vin.example:8078/vin/page/toCarSeries");
 
@@ -88,6 +89,7 @@ public class EpcGridviewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.bean = bean;
 
         // A null entry leaves the recycled row showing its previous content.
         if (null != bean) {
@@ -107,6 +109,7 @@ public class EpcGridviewAdapter extends BaseAdapter {
     class ViewHolder {
         TextView name;
         ImageView image;
+        CarContactBean bean;
     }
 
 

@@ -174,7 +174,7 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
 
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
 
 
@@ -408,7 +408,7 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
                         public void onSuccess(Response<String> response) {
                             promptDialog.dismiss();
                             try {
-                                String received = response.body().replace("null","0");
+                                String received = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(received,true);
                                 JSONObject object = new JSONObject(received);
                                 if (object.has("bizSucc") && object.getBoolean("bizSucc")){
@@ -587,8 +587,8 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() >= 300){
-            agentIntrodEt.setEnabled(false);
+        if (s.length() > 300){
+            s.delete(300, s.length());
         }else {
             agentIntrodEt.setEnabled(true);
         }

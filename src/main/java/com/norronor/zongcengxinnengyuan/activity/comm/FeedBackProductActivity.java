@@ -130,7 +130,7 @@ public class FeedBackProductActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String resul = response.body().replace("null", "0");
+                            String resul = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(resul, true);
 
                             JSONObject jsonObject = new JSONObject(resul);
@@ -147,6 +147,7 @@ public class FeedBackProductActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("数据错误！");
                         }
                     }
 

@@ -232,7 +232,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String resul = response.body().replace("null", "0");
+                            String resul = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(resul,true);
 
                             JSONObject jsonObject = new JSONObject(resul);
@@ -262,6 +262,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "数据错误！", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -294,7 +294,7 @@ public class GoodsSearchActivity extends BaseActivity {
             try {
               String bodyStr = response.body();
               // 字符串中的null换成0
-              bodyStr = bodyStr.replace("null", "0");
+              bodyStr = bodyStr.replaceAll(":\\s*null\\b", ":0");
               L.d(bodyStr, true);
               JSONObject object = new JSONObject(bodyStr);
               if (!object.has("bizSucc") || !object.getBoolean("bizSucc")) {

@@ -172,10 +172,11 @@ public class GoodsSearchResultListActivity extends BaseActivity {
               try {
                 String bodyStr = response.body();
                 // 字符串中的null换成0
-                bodyStr = bodyStr.replace("null", "0");
+                bodyStr = bodyStr.replaceAll(":\\s*null\\b", ":0");
                 L.d(bodyStr, true);
                 JSONObject object = new JSONObject(bodyStr);
                 if (!object.has("bizSucc") || !object.getBoolean("bizSucc")) {
+                  if (isLoadMore) pageNo = pageNo - 1;
                   Toast.makeText(mContext, object.getString("errMsg"), Toast.LENGTH_SHORT).show();
                 } else {
                   useNetData(object);
@@ -188,6 +189,7 @@ public class GoodsSearchResultListActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
               super.onError(response);
+              if (isLoadMore) pageNo = pageNo - 1;
               promptDialog.showError("连接失败！");
             }
           });

@@ -96,8 +96,8 @@ public class QuationSubmitActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() >= 300) {
-            questionEt.setEnabled(false);
+        if (s.length() > 300) {
+            s.delete(300, s.length());
         } else {
             questionEt.setEnabled(true);
         }
@@ -130,7 +130,7 @@ public class QuationSubmitActivity extends BaseActivity implements TextWatcher {
                 promptDialog.dismiss();
                 try {
                     String result = response.body();
-                    result = result.replace("null", "0");
+                    result = result.replaceAll(":\\s*null\\b", ":0");
                     L.d(result, true);
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
@@ -144,6 +144,7 @@ public class QuationSubmitActivity extends BaseActivity implements TextWatcher {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("数据错误！");
                 }
             }
 

@@ -263,7 +263,10 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
             e.printStackTrace();
             cameraError = true;
         }
-        if (cameraError) finish();
+        if (cameraError) {
+            finish();
+            return;
+        }
         setParameters();
     }
 
@@ -334,9 +337,10 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Frame and focus messages are removed so none runs against the closed camera.
+        // Frame, focus and refocus messages are removed so none runs against the closed camera.
         mHandler.removeMessages(200);
         mHandler.removeMessages(206);
+        mHandler.removeMessages(202);
         finishAll();
     }
 
@@ -367,9 +371,9 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
                 promptDialog.dismiss();
                 JSONObject obj = null;
                 try {
-                    // Every "null" text, including inside string values, becomes "0" before
-                    // parsing, so JSON nulls arrive as 0.
-                    String infoStr = response.body().replace("null", "0");
+                    // Every JSON null value becomes 0 before parsing; text inside string values
+                    // stays as it is.
+                    String infoStr = response.body().replaceAll(":\\s*null\\b", ":0");
                     L.d(infoStr, true);
                     obj = new JSONObject(infoStr);
                     // A missing bizSucc counts as failure. A missing errMsg then throws

@@ -222,9 +222,9 @@ public class CarSerialNumQueryResultActivity extends BaseActivity {
                         public void onSuccess(Response<String> response) {
                             promptDialog.dismiss();
                             try {
-                                // Every "null" substring in the body becomes "0" before parsing,
-                                // so JSON null values arrive as 0.
-                                String resultStr = response.body().replace("null", "0");
+                                // Every JSON null value in the body becomes 0 before parsing;
+                                // text inside string values stays as it is.
+                                String resultStr = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(resultStr, true);
                                 JSONObject jsonObject = new JSONObject(resultStr);
                                 // A missing or false bizSucc shows errMsg. If errMsg is also
@@ -232,6 +232,7 @@ public class CarSerialNumQueryResultActivity extends BaseActivity {
                                 if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
                                     useNetData(jsonObject);
                                 } else {
+                                    if (isLoadMore) pageNo--;
                                     Toast.makeText(mContext, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -242,6 +243,7 @@ public class CarSerialNumQueryResultActivity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (isLoadMore) pageNo--;
                             promptDialog.showError("连接失败！");
                         }
                     });
@@ -263,6 +265,9 @@ public class CarSerialNumQueryResultActivity extends BaseActivity {
             try {
                 JSONArray goodArray = jsonObject.getJSONArray("lst");
                 if (goodArray.length() > 0) {
+                    baseRefresh.setEnableLoadMore(true);
+                    mRlv.setVisibility(View.VISIBLE);
+                    goodsEmptyFl.setVisibility(View.GONE);
                     // goodsBeanList is reused and holds only the latest page, not everything
                     // loaded so far.
                     if (goodsBeanList == null) {
@@ -296,14 +301,18 @@ public class CarSerialNumQueryResultActivity extends BaseActivity {
                     }
                 } else {
                     baseRefresh.setEnableLoadMore(false);
-                    mRlv.setVisibility(View.GONE);
-                    goodsEmptyFl.setVisibility(View.VISIBLE);
+                    if (!isLoadMore) {
+                        mRlv.setVisibility(View.GONE);
+                        goodsEmptyFl.setVisibility(View.VISIBLE);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 baseRefresh.setEnableLoadMore(false);
-                mRlv.setVisibility(View.GONE);
-                goodsEmptyFl.setVisibility(View.VISIBLE);
+                if (!isLoadMore) {
+                    mRlv.setVisibility(View.GONE);
+                    goodsEmptyFl.setVisibility(View.VISIBLE);
+                }
             }
         }
     }

@@ -293,6 +293,8 @@ public class CarSerialNumSearchQueryActivity extends BaseActivity implements Lis
         mLabel.setOnCheckChangedListener(new LabelLayout.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(ILabel label, boolean checked) {
+                // Unchecking a label only clears its mark.
+                if (!checked) return;
                 if (StringUtil.isNotEmpty(label.getName())) {
                     nameEt.setText(label.getName());
                     nameEt.setSelection(label.getName().length());
@@ -406,9 +408,9 @@ public class CarSerialNumSearchQueryActivity extends BaseActivity implements Lis
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            // Every "null" substring in the body, including inside string values,
-                            // becomes 0 before parsing, so JSON nulls arrive as 0.
-                            String jsonStr = response.body().replace("null", "0");
+                            // Every JSON null value in the body becomes 0 before parsing; text
+                            // inside string values stays as it is.
+                            String jsonStr = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(jsonStr, true);
                             JSONObject jsonObject = new JSONObject(jsonStr);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
@@ -477,7 +479,7 @@ public class CarSerialNumSearchQueryActivity extends BaseActivity implements Lis
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String jsonStr = response.body().replace("null", "0");
+                            String jsonStr = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(jsonStr, true);
                             JSONObject jsonObject = new JSONObject(jsonStr);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
@@ -497,6 +499,7 @@ public class CarSerialNumSearchQueryActivity extends BaseActivity implements Lis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("数据错误！");
                         }
                     }
 

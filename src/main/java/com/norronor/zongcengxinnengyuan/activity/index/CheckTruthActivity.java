@@ -135,7 +135,7 @@ public class CheckTruthActivity extends BaseActivity implements QRCodeView.Deleg
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String strResult = response.body().replace("null", "0");
+                            String strResult = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(strResult, true);
                             JSONObject jsonObj = new JSONObject(strResult);
 
@@ -184,6 +184,8 @@ public class CheckTruthActivity extends BaseActivity implements QRCodeView.Deleg
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            promptDialog.showError("数据错误！");
+                            qrZbv.startSpotAndShowRect();
                         }
                     }
 

@@ -155,7 +155,7 @@ public class EpcQureyActivity extends BaseActivity implements CancelAdapt,SideBa
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String strResult = response.body().replace("null", "0");
+                            String strResult = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(strResult, true);
                             JSONObject jsonObj = new JSONObject(strResult);
                             if (jsonObj.has("status") && jsonObj.getInt("status") == 200) {
@@ -281,7 +281,7 @@ public class EpcQureyActivity extends BaseActivity implements CancelAdapt,SideBa
     private void initCenterOverlayView() {
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_CENTER_OVERLAY_TEXT_SIZE, getResources().getDisplayMetrics());
         int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CENTER_OVERLAY_SIZE, getResources().getDisplayMetrics());
-        mCenterOverlayView.setTextSize(textSize);
+        mCenterOverlayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mCenterOverlayView.setTextColor(DEFAULT_CENTER_OVERLAY_TEXT_COLOR);
         mCenterOverlayView.setGravity(Gravity.CENTER);
         mCenterOverlayView.setBackgroundResource(R.drawable.tv_center_overlay_bg);

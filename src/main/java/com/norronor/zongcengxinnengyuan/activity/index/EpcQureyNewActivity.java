@@ -149,7 +149,7 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String responseBody = response.body().replace("null", "0");
+                            String responseBody = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(responseBody, true);
                             JSONObject jsonObject = new JSONObject(responseBody);
                             if (jsonObject.has("status")
@@ -164,6 +164,7 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "数据错误！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -281,7 +282,7 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
     private void initCenterOverlayView() {
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_CENTER_OVERLAY_TEXT_SIZE, getResources().getDisplayMetrics());
         int centerOverlaySize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CENTER_OVERLAY_SIZE, getResources().getDisplayMetrics());
-        mCenterOverlayView.setTextSize(textSize);
+        mCenterOverlayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mCenterOverlayView.setTextColor(DEFAULT_CENTER_OVERLAY_TEXT_COLOR);
         mCenterOverlayView.setGravity(Gravity.CENTER);
         mCenterOverlayView.setBackgroundResource(R.drawable.tv_center_overlay_bg);

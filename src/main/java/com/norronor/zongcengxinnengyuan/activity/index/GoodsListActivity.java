@@ -203,7 +203,7 @@ public class GoodsListActivity extends BaseActivity implements Listen2PasteEditT
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String sResult = response.body().replace("null", "0");
+                            String sResult = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(sResult, true);
                             JSONObject jo = new JSONObject(sResult);
                             if (jo.has("bizSucc") && jo.getBoolean("bizSucc")) {

@@ -98,7 +98,7 @@ public class InfoDetailActivity extends BaseActivity implements CancelAdapt {
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String sResult = response.body().replace("null", "0");
+                            String sResult = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(sResult, true);
                             JSONObject jo = new JSONObject(sResult);
                             if (jo.has("bizSucc") && jo.getBoolean("bizSucc")) {
@@ -109,6 +109,7 @@ public class InfoDetailActivity extends BaseActivity implements CancelAdapt {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "数据错误！", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -173,7 +174,7 @@ public class InfoDetailActivity extends BaseActivity implements CancelAdapt {
             mWebview = new WebView(this);
             detailLl.addView(mWebview);
         }
-        mWebview.loadData(getHtmlData(detail), "text/html;charset=utf-8", "utf-8");
+        mWebview.loadDataWithBaseURL(null, getHtmlData(detail), "text/html", "utf-8", null);
     }
 
     /**

@@ -45,6 +45,7 @@ import com.norronor.zongcengxinnengyuan.picture.CropPhotoView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
@@ -129,6 +130,7 @@ public class SweepPictureToVinActivity extends AppCompatActivity {
                 try {
                     printScreen();
                 } catch (Exception e) {
+                    Toast.makeText(mContext, "识别失败！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.close_hint_iv:
@@ -300,6 +302,11 @@ public class SweepPictureToVinActivity extends AppCompatActivity {
                     }
                     //转换成bitmap
                     Bitmap mbitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // getByteCount equals rowBytes × height. For example, a 1000×800 ARGB_8888
                     // bitmap gives 4000 × 800 = 3,200,000 bytes, exactly the pixel data.
                     ByteBuffer buf = ByteBuffer.allocate(mbitmap.getByteCount());

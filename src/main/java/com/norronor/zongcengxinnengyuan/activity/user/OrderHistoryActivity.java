@@ -78,7 +78,7 @@ public class OrderHistoryActivity extends CommRlvActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                String jsonStr = response.body().replace("null", "0");
+                                String jsonStr = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(jsonStr, true);
                                 JSONObject jsonBean = new JSONObject(jsonStr);
 

@@ -168,12 +168,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
         switch (view.getId()) {
             case R.id.get_code_btn:
 
-                nowPhone = registerPhoneEt.getText().toString().trim();
+                // nowPhone is set only once a code has been sent to the number.
+                String phone = registerPhoneEt.getText().toString().trim();
 
-                if (StringUtil.isNotEmpty(nowPhone) && mTimeCounter.isFinish) {
-                    getCodeByNet(nowPhone);
+                if (StringUtil.isNotEmpty(phone) && mTimeCounter.isFinish) {
+                    getCodeByNet(phone);
                 } else {
-                    L.i("QQQ", "不能点击:" + nowPhone);
+                    L.i("QQQ", "不能点击:" + phone);
                 }
 
 
@@ -243,7 +244,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            promptDialog.dismiss();
+                            ToastUtils.showShort("数据错误！");
                         }
 
 

@@ -91,7 +91,7 @@ public class SetAboutActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismissImmediately();
                         try {
-                            String json = response.body().replace("null", "0");
+                            String json = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(json, true);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {

@@ -43,7 +43,7 @@ public class UserCourseTrainTabActivity extends BaseTabActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String json = response.body().replace("null", "0");
+                            String json = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(json, true);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {

@@ -195,7 +195,7 @@ public class UserQuestionListDealActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    String str = response.body().replace("null", "0");
+                    String str = response.body().replaceAll(":\\s*null\\b", ":0");
                     L.d(str, true);
                     JSONObject jsonObject = new JSONObject(str);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
@@ -206,9 +206,11 @@ public class UserQuestionListDealActivity extends BaseActivity {
                                 showData();
                             }
                         } catch (Exception e) {
+                            ToastUtils.showShort("数据错误！");
                         }
                         useNetData(jsonObject);
                     } else {
+                        if (isLoadMore) pageNo--;
                         Toast.makeText(mContext, jsonObject.getString("errMsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -219,6 +221,7 @@ public class UserQuestionListDealActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (isLoadMore) pageNo--;
                 promptDialog.showError("连接失败！");
             }
         });
@@ -241,7 +244,7 @@ public class UserQuestionListDealActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 promptDialog.dismiss();
                 try {
-                    String str = response.body().replace("null", "0");
+                    String str = response.body().replaceAll(":\\s*null\\b", ":0");
                     L.d(str, true);
                     JSONObject jsonObject = new JSONObject(str);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {

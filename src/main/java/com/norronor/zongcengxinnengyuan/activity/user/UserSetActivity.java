@@ -255,7 +255,7 @@ public class UserSetActivity extends BaseActivity {
                         public void onSuccess(Response<String> response) {
                             promptDialog.dismiss();
                             try {
-                                String responseData = response.body().replace("null", "0");
+                                String responseData = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(responseData,true);
 
                                 JSONObject jsonObject = new JSONObject(responseData);
@@ -298,7 +298,7 @@ public class UserSetActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                String responseData = response.body().replaceAll("null", "0");
+                                String responseData = response.body().replaceAll(":\\s*null\\b", ":0");
 
                                 JSONObject jsonObject = new JSONObject(responseData);
 

@@ -125,7 +125,7 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
             }
         }
     };
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
 
     @Override
@@ -165,8 +165,12 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.address_goods_address_ll:
-                KeyBoardUtils.hideInputForce(mContext);
-                getArea();
+                if (isLoaded) {
+                    KeyBoardUtils.hideInputForce(mContext);
+                    getArea();
+                } else {
+                    Toast.makeText(mContext, "Please waiting until the data is parsed", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.address_defoult_ll:
                 if (isDefault) {
@@ -226,9 +230,11 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
 
                 if (addressOfMeBean.isDefaultAdderss) {
                     isDefault = true;
+                    defaultValues = "1";
                     addressDefoultIv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.choose_yes_ic));
                 } else {
                     isDefault = false;
+                    defaultValues = "0";
                     addressDefoultIv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.choose_no_ic));
                 }
 
@@ -265,7 +271,7 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
                         public void onSuccess(Response<String> response) {
                             promptDialog.dismiss();
                             try {
-                                String result = response.body().replace("null", "0");
+                                String result = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(result,true);
                                 JSONObject adJsonObject = new JSONObject(result);
                                 if (adJsonObject.has("bizSucc") && adJsonObject.getBoolean("bizSucc")) {
@@ -323,7 +329,7 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
                         public void onSuccess(Response<String> response) {
                             promptDialog.dismiss();
                             try {
-                                String result = response.body().replace("null", "0");
+                                String result = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(result,true);
                                 JSONObject adJsonObject = new JSONObject(result);
                                 if (adJsonObject.has("bizSucc") && adJsonObject.getBoolean("bizSucc")) {

@@ -86,7 +86,7 @@ public class UserShenHeActivity extends CommRlvActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            String json = response.body().replace("null", "0");
+                            String json = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(json, true);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
@@ -137,7 +137,7 @@ public class UserShenHeActivity extends CommRlvActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.body().replace("null", "0"));
+                            JSONObject jsonObject = new JSONObject(response.body().replaceAll(":\\s*null\\b", ":0"));
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
                                 orderBean.isShenHePass = true;
                                 shenHeAdapter.notifyItemChanged(position);

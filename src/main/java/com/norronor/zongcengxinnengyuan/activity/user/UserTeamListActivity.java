@@ -164,12 +164,13 @@ public class UserTeamListActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                String backStr = response.body().replace("null", "0");
+                                String backStr = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(backStr, true);
                                 JSONObject backObject = new JSONObject(backStr);
                                 if (backObject.has("bizSucc") && backObject.getBoolean("bizSucc")) {
                                     useNetData(backObject);
                                 } else {
+                                    if (isLoadMore) pageNo--;
                                     emptyRootRl.setVisibility(View.VISIBLE);
                                     Toast.makeText(mContext, backObject.getString("errMsg"),
                                             Toast.LENGTH_SHORT).show();
@@ -182,6 +183,7 @@ public class UserTeamListActivity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (isLoadMore) pageNo--;
                             promptDialog.showError("连接失败！");
                         }
                     });

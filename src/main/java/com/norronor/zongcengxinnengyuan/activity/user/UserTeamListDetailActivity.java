@@ -194,7 +194,7 @@ public class UserTeamListDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                String backStr = response.body().replace("null", "0");
+                                String backStr = response.body().replaceAll(":\\s*null\\b", ":0");
                                 L.d(backStr, true);
                                 JSONObject backObject = new JSONObject(backStr);
                                 if (backObject.has("bizSucc") && backObject.getBoolean("bizSucc")) {

@@ -168,7 +168,7 @@ public class UserVisiteCodeActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String login_info = response.body().replace("null", "0");
+                            String login_info = response.body().replaceAll(":\\s*null\\b", ":0");
                             L.d(login_info, true);
                             JSONObject json_login = null;
 
@@ -181,6 +181,7 @@ public class UserVisiteCodeActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("数据错误！");
                         }
 
                         L.d("TAG", "登录信息:" + response.body());
