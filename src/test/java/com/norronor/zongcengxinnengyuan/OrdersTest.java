@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.norronor.zongcengxinnengyuan.activity.comm.GoodsDetailActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.GoodsSearchActivity;
 import com.norronor.zongcengxinnengyuan.activity.comm.GoodsSearchResultListActivity;
@@ -117,6 +118,28 @@ public class OrdersTest extends AppTest {
         Intent submit = next(cart);
         assertEquals(OrderCheckOkActivity.class.getName(), submit.getComponent().getClassName());
         assertTrue(submit.getBooleanExtra("cartShopping", false));
+    }
+
+    @Test
+    public void theCartShowsItsFirstPageAgainOnReturn() throws Exception {
+        post("smsSend.do", "cell", "13900000011");
+        String userId = post("userRegister.do", "cell", "13900000011", "checkCode", server.api().smsCode("13900000011"),
+                "password", "123456").getString("userId");
+        for (int id = 101; id <= 111; id++) {
+            post("addShoppingCart.do", "userId", userId, "prodId", String.valueOf(id));
+        }
+        PreferenceUtils.saveString("USERID", userId);
+        ActivityController<OrderPageChangeActivity> controller = Robolectric.buildActivity(OrderPageChangeActivity.class,
+                new Intent().putExtra("orderTagStr", "待下单")).setup();
+        OrderPageChangeActivity cart = controller.get();
+        RecyclerView rows = cart.findViewById(R.id.m_rlv_wait_order);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) cart.findViewById(R.id._m_srl)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> OkGo.getInstance().getCalls().isEmpty());
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 
     @Test

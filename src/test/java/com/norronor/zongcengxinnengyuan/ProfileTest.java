@@ -22,7 +22,6 @@ import com.norronor.zongcengxinnengyuan.activity.user.UserTeamListDetailActivity
 import com.norronor.zongcengxinnengyuan.activity.user.UserVisiteCodeActivity;
 import com.norronor.zongcengxinnengyuan.map.MapGuideActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,9 +35,6 @@ import java.time.Duration;
 import java.util.List;
 
 import main.java.com.yunmo.commonlib.utils.PreferenceUtils;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.norronor.zongcengxinnengyuan.Screens.click;
 import static com.norronor.zongcengxinnengyuan.Screens.next;
@@ -113,17 +109,6 @@ public class ProfileTest extends AppTest {
         post("smsSend.do", "cell", cell);
         String userId = post("userRegister.do", "cell", cell, "checkCode", server.api().smsCode(cell), "password", "123456").getString("userId");
         post("agentRegister.do", "userId", userId, "pollCode", inviteCode, "comName", "新成员" + cell);
-    }
-
-    private static JSONObject post(String call, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.url() + "/fyapptest/" + call).post(form.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
     }
 
     @Test
