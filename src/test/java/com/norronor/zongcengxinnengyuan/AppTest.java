@@ -2,6 +2,8 @@ package com.norronor.zongcengxinnengyuan;
 
 import android.app.Activity;
 
+import com.lzy.okgo.OkGo;
+
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,6 +31,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Calls that earlier tests left unanswered never come: their main looper is gone. */
+    @Before
+    public void forgetEarlierCalls() {
+        OkGo.getInstance().getCalls().clear();
     }
 
     /** See {@link Screens#enableButterKnifeClicks()}. */
