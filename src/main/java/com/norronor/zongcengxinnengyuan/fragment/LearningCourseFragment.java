@@ -156,6 +156,7 @@ public class LearningCourseFragment extends UserCommFragment {
                     }
                 }
             } catch (JSONException e) {
+                // A null list arrives as 0 and is not an array: nothing to show.
                 e.printStackTrace();
                 if (!isLoadMore) {
                     emptyRootRl.setVisibility(View.VISIBLE);

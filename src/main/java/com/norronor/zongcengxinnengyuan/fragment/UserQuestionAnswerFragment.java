@@ -138,7 +138,9 @@ public class UserQuestionAnswerFragment extends UserCommFragment {
                     }
                 } else if (!isLoadMore) emptyRootRl.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
+                // A null list arrives as 0 and is not an array: nothing to show.
                 e.printStackTrace();
+                if (!isLoadMore) emptyRootRl.setVisibility(View.VISIBLE);
             }
         }
     }

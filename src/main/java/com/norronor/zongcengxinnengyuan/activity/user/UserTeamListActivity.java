@@ -232,7 +232,11 @@ public class UserTeamListActivity extends BaseActivity {
                     }
                 }
             } catch (JSONException e) {
+                // A null list arrives as 0 and is not an array: nothing to show.
                 e.printStackTrace();
+                if (!isLoadMore) {
+                    emptyRootRl.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
