@@ -88,7 +88,7 @@ public class AccountTest extends AppTest {
         RegisterActivity register = start(RegisterActivity.class, new Intent());
         type(register, R.id.register_phone_et, "13900000001");
         click(register, "获取验证码");
-        waitFor(() -> server.api().smsCode("13900000001") != null);
+        waitFor(() -> !register.findViewById(R.id.get_code_btn).isEnabled());
         type(register, R.id.register_passwd_et, "000000".equals(server.api().smsCode("13900000001")) ? "111111" : "000000");
         click(register, "下一步");
         Intent wrongCode = next(register);
@@ -146,7 +146,8 @@ public class AccountTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Files.write(ChoosePhotoUtils.cameraSavePath.toPath(), new byte[]{1, 2, 3});
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        waitFor(() -> server.api().file("upload10001.jpg") != null);
+        waitFor(() -> server.api().file("upload10001.jpg") != null
+                && !Screens.texts(activity.getWindow().getDecorView()).contains("请稍后..."));
 
         Screens.enableButterKnifeClicks();
         activity.findViewById(R.id.position_select_ll).performClick();
