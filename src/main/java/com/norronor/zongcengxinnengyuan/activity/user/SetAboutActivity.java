@@ -95,11 +95,11 @@ public class SetAboutActivity extends BaseActivity {
                             L.d(json, true);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
-                                JSONObject json2 = jsonObject.getJSONObject("zcVersioninfo");
-                                String version = json2.optString("version");
-                                int versionCode = json2.optInt("versionCode");
-                                String downloadUrl = json2.optString("downloadUrl");
-                                String content = json2.optString("content");
+                                JSONObject versionInfo = jsonObject.getJSONObject("zcVersioninfo");
+                                String version = versionInfo.optString("version");
+                                int versionCode = versionInfo.optInt("versionCode");
+                                String downloadUrl = versionInfo.optString("downloadUrl");
+                                String content = versionInfo.optString("content");
                                 if (PackageUtils.getVersionCode(mContext) < versionCode) {
                                     //更新方法．
                                     if (downloadUrl.endsWith(".apk")) {
@@ -156,8 +156,8 @@ public class SetAboutActivity extends BaseActivity {
                 .setForcedUpgrade(false);
         manager = DownloadManager.getInstance(this);
         String time = String.valueOf(System.currentTimeMillis());
-        String apkNmae = "example" + time + ".apk";
-        manager.setApkName(apkNmae)
+        String apkName = "example" + time + ".apk";
+        manager.setApkName(apkName)
                 .setApkUrl(apkUrl)
                 .setSmallIcon(R.mipmap.logo)
                 .setShowNewerToast(false)

@@ -73,8 +73,7 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.set_cache_rl:
                 try {
-                    boolean b = CleanDataUtils.clearAllCache(this);
-                    if (b) {
+                    if (CleanDataUtils.clearAllCache(this)) {
                         ToastUtils.showShort("清除缓存成功！");
                         setCacheTv.setText("0.00kb");
                     } else {

@@ -195,14 +195,14 @@ public class UserQuestionListDealActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    String str = response.body().replaceAll(":\\s*null\\b", ":0");
-                    L.d(str, true);
-                    JSONObject jsonObject = new JSONObject(str);
+                    String jsonStr = response.body().replaceAll(":\\s*null\\b", ":0");
+                    L.d(jsonStr, true);
+                    JSONObject jsonObject = new JSONObject(jsonStr);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
                         try {
                             if (jsonObject.has("lzq") && !jsonObject.isNull("lzq")) {
-                                JSONArray array_lzq = jsonObject.getJSONArray("lzq");
-                                questionBean = new QuestionBean(array_lzq.getJSONObject(0).toString());
+                                JSONArray questionArray = jsonObject.getJSONArray("lzq");
+                                questionBean = new QuestionBean(questionArray.getJSONObject(0).toString());
                                 showData();
                             }
                         } catch (Exception e) {
@@ -244,9 +244,9 @@ public class UserQuestionListDealActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 promptDialog.dismiss();
                 try {
-                    String str = response.body().replaceAll(":\\s*null\\b", ":0");
-                    L.d(str, true);
-                    JSONObject jsonObject = new JSONObject(str);
+                    String jsonStr = response.body().replaceAll(":\\s*null\\b", ":0");
+                    L.d(jsonStr, true);
+                    JSONObject jsonObject = new JSONObject(jsonStr);
                     if (jsonObject.has("bizSucc") && jsonObject.getBoolean("bizSucc")) {
                         promptDialog.showSuccess("提交回答成功");
                         baseToolbar.setTitle("已回答");
@@ -279,22 +279,22 @@ public class UserQuestionListDealActivity extends BaseActivity {
     private void useNetData(JSONObject jsonObject) {
         if (jsonObject.has("zqr") && !jsonObject.isNull("zqr")) {
             try {
-                JSONArray rjsonarray = jsonObject.getJSONArray("zqr");
-                if (rjsonarray.length() > 0) {
+                JSONArray answerArray = jsonObject.getJSONArray("zqr");
+                if (answerArray.length() > 0) {
                     if (questionBeanList == null)
                         questionBeanList = new ArrayList<QuestionBean>();
                     else
                         questionBeanList.clear();
 
                     // 判断是否有下一页
-                    if (rjsonarray.length() >= 10) {
+                    if (answerArray.length() >= 10) {
                         isHavNextPage = true;
                     } else {
                         isHavNextPage = false;
                     }
                     // 获取一条信息
-                    for (int i = 0; i < rjsonarray.length(); i++) {
-                        JSONObject object = rjsonarray.getJSONObject(i);
+                    for (int i = 0; i < answerArray.length(); i++) {
+                        JSONObject object = answerArray.getJSONObject(i);
                         QuestionBean questionBean = new QuestionBean(object.toString());
                         questionBeanList.add(questionBean);
                     }

@@ -33,22 +33,22 @@ public class UserQuestionTabActivity extends BaseTabActivity {
 
     @Override
     protected ArrayList<Fragment> getFragments() {
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new UserQuestionAnswerFragment());
 
         UserQuestionFragment answerFragment = new UserQuestionFragment();
         answerFragment.setQuestionType(1);
         fragments.add(answerFragment);
 
-        return (ArrayList<Fragment>) fragments;
+        return fragments;
     }
 
     @Override
     protected ArrayList<String> getTitles() {
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         titles.add("我的问答");
         titles.add("我的提问");
-        return (ArrayList<String>) titles;
+        return titles;
     }
 
 }

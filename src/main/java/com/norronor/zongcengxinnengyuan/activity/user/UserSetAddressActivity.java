@@ -375,32 +375,32 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx, tx1, tx2;
+                String province, city, area;
                 if (options1Items.size() > 0) {
-                    tx = options1Items.get(options1).getPickerViewText();
+                    province = options1Items.get(options1).getPickerViewText();
                 } else {
-                    tx = "";
+                    province = "";
                 }
 
                 if (options2Items.size() > 0
                         && options2Items.get(options1).size() > 0) {
-                    tx1 = options2Items.get(options1).get(option2);
+                    city = options2Items.get(options1).get(option2);
                 } else {
-                    tx1 = "";
+                    city = "";
                 }
 
                 if (options2Items.size() > 0
                         && options3Items.get(options1).size() > 0
                         && options3Items.get(options1).get(option2).size() > 0) {
-                    tx2 = options3Items.get(options1).get(option2).get(options3);
+                    area = options3Items.get(options1).get(option2).get(options3);
                 } else {
-                    tx2 = "";
+                    area = "";
                 }
 
-                String areaInfo = tx + tx1 + tx2;
-                provinceName = tx;
-                cityName = tx1;
-                areaName = tx2;
+                String areaInfo = province + city + area;
+                provinceName = province;
+                cityName = city;
+                areaName = area;
                 addressGoodsAddressTv.setText(areaInfo);
             }
         })
@@ -426,9 +426,9 @@ public class UserSetAddressActivity extends BaseActivity implements TextWatcher 
      */
     private void initJsonData() {
 
-        String JsonData = new GetJsonDataUtil().getJson(this, "province.json");//获取assets目录下的json文件数据
+        String jsonData = new GetJsonDataUtil().getJson(this, "province.json");//获取assets目录下的json文件数据
 
-        ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
+        ArrayList<JsonBean> jsonBean = parseData(jsonData);//用Gson 转成实体
 
         /**
          * 添加省份数据

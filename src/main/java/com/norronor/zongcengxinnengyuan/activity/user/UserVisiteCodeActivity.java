@@ -168,16 +168,14 @@ public class UserVisiteCodeActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         promptDialog.dismiss();
                         try {
-                            String login_info = response.body().replaceAll(":\\s*null\\b", ":0");
-                            L.d(login_info, true);
-                            JSONObject json_login = null;
-
-                            json_login = new JSONObject(login_info);
-                            if (json_login.has("bizSucc") && json_login.getBoolean("bizSucc")) {
-                                PreferenceUtils.saveString("USERINFO", login_info);
-                                initUserInfo(json_login);
+                            String userInfo = response.body().replaceAll(":\\s*null\\b", ":0");
+                            L.d(userInfo, true);
+                            JSONObject userInfoJson = new JSONObject(userInfo);
+                            if (userInfoJson.has("bizSucc") && userInfoJson.getBoolean("bizSucc")) {
+                                PreferenceUtils.saveString("USERINFO", userInfo);
+                                initUserInfo(userInfoJson);
                             } else {
-                                Toast.makeText(mContext, json_login.getString("errMsg"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, userInfoJson.getString("errMsg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
