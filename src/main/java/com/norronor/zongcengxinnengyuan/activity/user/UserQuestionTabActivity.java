@@ -11,7 +11,6 @@ import com.norronor.zongcengxinnengyuan.fragment.UserQuestionAnswerFragment;
 import com.norronor.zongcengxinnengyuan.fragment.UserQuestionFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class UserQuestionTabActivity extends BaseTabActivity {
 
