@@ -113,8 +113,8 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
         rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             initView();
                         } else {
                             ToastUtils.showShort("需要此功能需要授予相机权限！");
@@ -196,7 +196,7 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
                         cameraManager.autoFocusAndPreviewCallback();
                     }
                     break;
-                case 200:
+                case MCameraManager.MSG_FRAME:
                     // The OCR engine and viewfinder rect are created on the first frame, after
                     // layout, so getRectangleRect returns real bounds. The rect is computed only
                     // once.
@@ -221,13 +221,13 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
                 case 201:
                     // Pending frame and focus messages are dropped so no further recognition runs
                     // while the result is handled. The 202 refocus keeps running.
-                    mHandler.removeMessages(200);
+                    mHandler.removeMessages(MCameraManager.MSG_FRAME);
                     mHandler.removeMessages(206);
                     String path = Environment.getExternalStorageDirectory().getPath() + "/abctemp.jpg";
-                    ResultInfo rs = ocrManager.getResult(path);
+                    ResultInfo resultInfo = ocrManager.getResult(path);
                     // The character buffer is decoded as UTF-8 and trimmed of surrounding
                     // whitespace.
-                    String result = new String(rs.getCharInfo(), StandardCharsets.UTF_8).trim();
+                    String result = new String(resultInfo.getCharInfo(), StandardCharsets.UTF_8).trim();
                     L.d("Vin扫码结果：" + result);
                     // The dialog is shown only when isFastClick() returns false.
                     if (!NoFastClickUtils.isFastClick())
@@ -338,7 +338,7 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
     protected void onDestroy() {
         super.onDestroy();
         // Frame, focus and refocus messages are removed so none runs against the closed camera.
-        mHandler.removeMessages(200);
+        mHandler.removeMessages(MCameraManager.MSG_FRAME);
         mHandler.removeMessages(206);
         mHandler.removeMessages(202);
         finishAll();
@@ -369,13 +369,12 @@ public class CarSerialNumQueryActivity extends AppCompatActivity implements Canc
             @Override
             public void onSuccess(Response<String> response) {
                 promptDialog.dismiss();
-                JSONObject obj = null;
                 try {
                     // Every JSON null value becomes 0 before parsing; text inside string values
                     // stays as it is.
                     String infoStr = response.body().replaceAll(":\\s*null\\b", ":0");
                     L.d(infoStr, true);
-                    obj = new JSONObject(infoStr);
+                    JSONObject obj = new JSONObject(infoStr);
                     // A missing bizSucc counts as failure. A missing errMsg then throws
                     // JSONException, which is only logged.
                     if (obj.has("bizSucc") && obj.getBoolean("bizSucc")) {

@@ -141,13 +141,13 @@ public class CheckTruthActivity extends BaseActivity implements QRCodeView.Deleg
 
                             if (jsonObj.has("bizSucc") && jsonObj.getBoolean("bizSucc")) {
                                 if (jsonObj.has("productDO") && !jsonObj.isNull("productDO") && !jsonObj.getString("productDO").equals("0")) {
-                                    final String strRssult = jsonObj.getJSONObject("productDO").toString();
+                                    final String goodsStr = jsonObj.getJSONObject("productDO").toString();
                                     promptDialog.showSuccess("恭喜，你的产品是正品哦！");
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent(mContext, CheckTruthResultActivity.class);
-                                            intent.putExtra("goodsStr", strRssult);
+                                            intent.putExtra("goodsStr", goodsStr);
                                             mContext.startActivity(intent);
                                         }
                                     }, 1500);

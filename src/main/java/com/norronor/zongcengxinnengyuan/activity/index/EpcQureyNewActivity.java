@@ -70,7 +70,7 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
     private List<EpcQueryGroupBean> queryGroupBeanList = null;
     private String letterStrings[] = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     private List<String> letterGuideList = new ArrayList<>();
-    private GridLayoutManager mLinearLayoutManager;
+    private GridLayoutManager mGridLayoutManager;
     private int preLetterPosotion = 0;
 
     @Override
@@ -115,10 +115,10 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
                 showCenterOverlayView(sideBarView.getIndexValue(position));
                 if (position != sideBarView.getSelectPosition()) {
                     if (position == 0) {
-                        mLinearLayoutManager.scrollToPosition(0);
+                        mGridLayoutManager.scrollToPosition(0);
                     } else {
                         int scrollToPosition = getScrollPositionBySideBarSelectPosition(position);
-                        mLinearLayoutManager.scrollToPosition(scrollToPosition);
+                        mGridLayoutManager.scrollToPosition(scrollToPosition);
                     }
                 }
                 break;
@@ -191,20 +191,20 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
                             && !jsonObject.isNull(letterName)) {
                         if (jsonObject.getJSONArray(letterName).length() > 0) {
                             L.d("运行01" + letterName);
-                            EpcQueryGroupBean EpcQueryHeaderGroupBean = new EpcQueryGroupBean(letterName, letterName);
-                            EpcQueryHeaderGroupBean.viewType = 1;
+                            EpcQueryGroupBean headerGroupBean = new EpcQueryGroupBean(letterName, letterName);
+                            headerGroupBean.viewType = 1;
 
-                            queryGroupBeanList.add(EpcQueryHeaderGroupBean);
+                            queryGroupBeanList.add(headerGroupBean);
                             letterGuideList.add(letterName);
                             JSONArray carArray = jsonObject.getJSONArray(letterName);
                             List<CarContactBean> carContactBeanList = new ArrayList<>();
                             for (int j = 0; j < carArray.length(); j++) {
                                 CarContactBean carContactBean = new CarContactBean(carArray.get(j).toString());
                                 carContactBeanList.add(carContactBean);
-                                EpcQueryGroupBean EpcQueryGroupBean = new EpcQueryGroupBean(letterName, letterName, carContactBean);
-                                EpcQueryGroupBean.viewType = 2;
+                                EpcQueryGroupBean carGroupBean = new EpcQueryGroupBean(letterName, letterName, carContactBean);
+                                carGroupBean.viewType = 2;
 
-                                queryGroupBeanList.add(EpcQueryGroupBean);
+                                queryGroupBeanList.add(carGroupBean);
                             }
                         }
                     }
@@ -232,9 +232,9 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
         if (epcNewAdapter == null) {
             epcNewAdapter = new EpcNewAdapter(mContext);
         }
-        mLinearLayoutManager = new GridLayoutManager(mContext, 4);
-        mLinearLayoutManager.setSpanSizeLookup(onSpanSizeLookup);
-        mRlv.setLayoutManager(mLinearLayoutManager);
+        mGridLayoutManager = new GridLayoutManager(mContext, 4);
+        mGridLayoutManager.setSpanSizeLookup(onSpanSizeLookup);
+        mRlv.setLayoutManager(mGridLayoutManager);
         mRlv.addItemDecoration(new GridSpacingItemDecoration(4, 80, false, false));
         mRlv.addOnScrollListener(new RecyclerViewScrollListener());  // 为 RecyclerView 添加 滑动监听器
         mRlv.setAdapter(epcNewAdapter);
@@ -347,7 +347,7 @@ public class EpcQureyNewActivity extends BaseActivity implements CancelAdapt, Si
 
             super.onScrolled(recyclerView, dx, dy);
 
-            int firstVisiblePosition = mLinearLayoutManager.findFirstVisibleItemPosition();
+            int firstVisiblePosition = mGridLayoutManager.findFirstVisibleItemPosition();
 
             if (firstVisiblePosition >= 0 && firstVisiblePosition < epcNewAdapter.getItemCount()) {
                 firstVisiblePosition++;

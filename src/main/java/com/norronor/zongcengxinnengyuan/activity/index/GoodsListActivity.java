@@ -30,7 +30,6 @@ import com.norronor.zongcengxinnengyuan.activity.comm.GoodsSearchResultListActiv
 import com.norronor.zongcengxinnengyuan.fragment.GoodsListFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import main.java.com.yunmo.commonlib.base.BaseActivity;
 import main.java.com.yunmo.commonlib.utils.StringUtil;
@@ -90,9 +89,9 @@ public class GoodsListActivity extends BaseActivity implements Listen2PasteEditT
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getAction() == KeyEvent.ACTION_UP &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    String keywards = searchEt.getText().toString().trim();
-                    if (!StringUtil.isEmpty(keywards)) {
-                        getGoodsData(keywards);
+                    String keywords = searchEt.getText().toString().trim();
+                    if (!StringUtil.isEmpty(keywords)) {
+                        getGoodsData(keywords);
                     } else {
                         Toast.makeText(mContext, "内容不能为空..！", Toast.LENGTH_SHORT).show();
                         searchEt.setText("");
@@ -105,11 +104,11 @@ public class GoodsListActivity extends BaseActivity implements Listen2PasteEditT
 
     //TabTitle
     private ArrayList<String> getTitles() {
-        List<String> mTitles = new ArrayList<>();
+        ArrayList<String> mTitles = new ArrayList<>();
         mTitles.add("热门产品");
         mTitles.add("新品推荐");
         mTitles.add("其它推荐");
-        return (ArrayList<String>) mTitles;
+        return mTitles;
     }
 
     //data

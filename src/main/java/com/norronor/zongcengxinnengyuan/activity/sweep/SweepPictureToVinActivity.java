@@ -236,7 +236,7 @@ public class SweepPictureToVinActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    private int herght;
+    private int height;
     private int width;
     private String imagePath;
     public RecogService.MyBinder recogBinder;//识别核心
@@ -311,10 +311,10 @@ public class SweepPictureToVinActivity extends AppCompatActivity {
                     // bitmap gives 4000 × 800 = 3,200,000 bytes, exactly the pixel data.
                     ByteBuffer buf = ByteBuffer.allocate(mbitmap.getByteCount());
                     mbitmap.copyPixelsToBuffer(buf);
-                    byte[] asd = buf.array();
+                    byte[] pixels = buf.array();
                     width = mbitmap.getWidth();
-                    herght = mbitmap.getHeight();
-                    recogBinder.LoadImageFile(asd, width, herght, mbitmap.getRowBytes());
+                    height = mbitmap.getHeight();
+                    recogBinder.LoadImageFile(pixels, width, height, mbitmap.getRowBytes());
                 } else {
                     //根据图片路径加载图片到内存，以便识别
                     recogBinder.LoadImageFile(imagePath);
