@@ -387,9 +387,9 @@ public class SweepPictureToVinActivity extends AppCompatActivity {
         Display display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // On API 17+ getRealSize includes system bars. getSize and the pre-13 calls exclude them.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(point);
                 srcWidth = point.x;
                 srcHeight = point.y;
