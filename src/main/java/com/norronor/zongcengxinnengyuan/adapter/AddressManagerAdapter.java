@@ -30,7 +30,7 @@ public class AddressManagerAdapter extends HelperRecyclerViewAdapter<AddressOfMe
 
         viewHolder.setText(R.id.address_detail_tv, getData(position).addressDetail);
         viewHolder.setText(R.id.name_add_phone_tv, getData(position).Name + " " + getData(position).PhoneNum);
-        TextView defaultTv = (TextView) viewHolder.getView(R.id.default_tv);
+        TextView defaultTv = viewHolder.getView(R.id.default_tv);
         if (getData(position).isDefaultAdderss == true) {
             defaultTv.setVisibility(View.VISIBLE);
         } else {

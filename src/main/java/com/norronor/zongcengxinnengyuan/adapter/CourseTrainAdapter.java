@@ -38,9 +38,9 @@ public class CourseTrainAdapter extends HelperRecyclerViewAdapter {
 
         final CourseBean bean = (CourseBean) getData(position);
         viewHolder.setText(R.id.name_tv, bean.Name);
-        final ImageView courseIv = (ImageView) viewHolder.getView(R.id.img_iv);
-        ImageView playerIv = (ImageView) viewHolder.getView(R.id.player_iv);
-        StarBarView starBarView = (StarBarView) viewHolder.getView(R.id.star_bar);
+        final ImageView courseIv = viewHolder.getView(R.id.img_iv);
+        ImageView playerIv = viewHolder.getView(R.id.player_iv);
+        StarBarView starBarView = viewHolder.getView(R.id.star_bar);
         starBarView.setEnabled(false);
         try {
             if (bean.starNum < 0) {

@@ -75,7 +75,7 @@ public class EpcNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ViewHolderTitle) holder).titleTv.setText(name);
         } else if (holder instanceof ViewHolderContent) {
             final CarContactBean contactBean = objects.get(position).carContactBean;
-            ((ViewHolderContent) holder).itemView.setTag(contactBean);
+            holder.itemView.setTag(contactBean);
             try {
                 Drawable d = mContext.getResources().getDrawable(R.drawable.back_comm_ic);
                 ((ViewHolderContent) holder).carImgIv.setImageDrawable(d);
@@ -141,8 +141,8 @@ public class EpcNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolderContent(final View view) {
             super(view);
-            carImgIv = (ImageView) view.findViewById(R.id.car_img_new_iv);
-            carNameTv = (TextView) view.findViewById(R.id.car_name_new_tv);
+            carImgIv = view.findViewById(R.id.car_img_new_iv);
+            carNameTv = view.findViewById(R.id.car_name_new_tv);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -169,7 +169,7 @@ public class EpcNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolderTitle(View view) {
             super(view);
-            titleTv = (TextView) view.findViewById(R.id.letter_tv);
+            titleTv = view.findViewById(R.id.letter_tv);
         }
     }
 

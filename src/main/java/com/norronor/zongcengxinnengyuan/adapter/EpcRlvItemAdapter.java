@@ -32,7 +32,7 @@ public class EpcRlvItemAdapter extends HelperRecyclerViewAdapter<CarContactBean>
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, CarContactBean item) {
         viewHolder.setText(R.id.car_name_tv, getData(position).name);
-        ImageView mImageView = (ImageView) viewHolder.getView(R.id.car_img_iv);
+        ImageView mImageView = viewHolder.getView(R.id.car_img_iv);
 
         // A null or empty imgUrl skips the image load, while the car name above is still set.
         if (!TextUtils.isEmpty(getData(position).imgUrl)) {

@@ -45,7 +45,7 @@ public class GoodsAdapter extends HelperRecyclerViewAdapter<GoodsBean> {
         viewHolder.setText(R.id.goods_name_tv, getData(position).goodsName);
         viewHolder.setText(R.id.goods_type_tv, getData(position).goodsVersion);
 
-        ImageView goodsImg = (ImageView) viewHolder.getView(R.id.goods_iv);
+        ImageView goodsImg = viewHolder.getView(R.id.goods_iv);
 
         String url = getData(position).goodsImgUrl + size;
 
@@ -54,7 +54,7 @@ public class GoodsAdapter extends HelperRecyclerViewAdapter<GoodsBean> {
             LoadImageUtils.glideLoadCornerAllImage(mContext, url, goodsImg);
         }
 
-        LinearLayout mLinearLayout = (LinearLayout) viewHolder.getView(R.id.goods_item_view);
+        LinearLayout mLinearLayout = viewHolder.getView(R.id.goods_item_view);
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override

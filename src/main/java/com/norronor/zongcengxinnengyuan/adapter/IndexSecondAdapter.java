@@ -30,7 +30,7 @@ public class IndexSecondAdapter extends HelperRecyclerViewAdapter<String> {
 
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String item) {
-        ImageView mImageView = (ImageView) viewHolder.getView(R.id.img_iv);
+        ImageView mImageView = viewHolder.getView(R.id.img_iv);
         String url = getData(position);
         if (StringUtil.isNotEmpty(url)) {
             // Each string holds a drawable resource id as decimal text, not a URL; any non-numeric

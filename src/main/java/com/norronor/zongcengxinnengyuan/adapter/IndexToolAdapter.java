@@ -32,7 +32,7 @@ public class IndexToolAdapter extends HelperRecyclerViewAdapter<IndexToolBean> {
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, IndexToolBean item) {
         viewHolder.setText(R.id.tool_tv, getData(position).Name);
-        ImageView mImageView = (ImageView) viewHolder.getView(R.id.tool_iv);
+        ImageView mImageView = viewHolder.getView(R.id.tool_iv);
         // imgUrl holds a drawable resource id as decimal text rather than a URL. A non-numeric
         // value makes parseInt throw. The tool name is set even when imgUrl is empty.
         String url = getData(position).imgUrl;

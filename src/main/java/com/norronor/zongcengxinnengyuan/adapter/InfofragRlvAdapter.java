@@ -36,7 +36,7 @@ public class InfofragRlvAdapter extends HelperRecyclerViewAdapter<InfoBean> {
         viewHolder.setText(R.id.info_date_tv, getData(position).Date);
         viewHolder.setText(R.id.info_readnum_tv, getData(position).readNum);
 
-        ImageView mImageView = (ImageView) viewHolder.getView(R.id.info_iv);
+        ImageView mImageView = viewHolder.getView(R.id.info_iv);
         String url = getData(position).imgUrl;
         // A null or empty imgUrl skips the load call entirely, so fab_ic is only handed to the
         // loader alongside a non-empty URL.

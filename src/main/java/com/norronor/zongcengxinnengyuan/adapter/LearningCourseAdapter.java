@@ -46,10 +46,10 @@ public class LearningCourseAdapter extends HelperRecyclerViewAdapter {
         final CourseBean bean = (CourseBean) getData(position);
         viewHolder.setText(R.id.name_tv, bean.Name);
 
-        final ImageView courseIv = (ImageView) viewHolder.getView(R.id.course_iv);
-        ImageView playerIv = (ImageView) viewHolder.getView(R.id.player_iv);
+        final ImageView courseIv = viewHolder.getView(R.id.course_iv);
+        ImageView playerIv = viewHolder.getView(R.id.player_iv);
 
-        FrameLayout mFrameLayout = (FrameLayout) viewHolder.getView(R.id.item_rlv_root_view);
+        FrameLayout mFrameLayout = viewHolder.getView(R.id.item_rlv_root_view);
 
         // The click handler uses the bean captured at bind time, not a fresh lookup by position.
         mFrameLayout.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class LearningCourseAdapter extends HelperRecyclerViewAdapter {
         });
 
         //设置星级评分,只能显示的那种
-        StarBarView starBarView = (StarBarView) viewHolder.getView(R.id.star_bar);
+        StarBarView starBarView = viewHolder.getView(R.id.star_bar);
         // Negative star counts are shown as zero stars; other values are passed through unchanged.
         if (bean.starNum < 0) {
             starBarView.setStarMark(0);

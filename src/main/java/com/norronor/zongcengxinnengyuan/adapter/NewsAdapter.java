@@ -37,8 +37,8 @@ public class NewsAdapter extends HelperRecyclerViewAdapter {
         // The adapter uses the raw type, so every item must be a NewsBean.
         NewsBean bean = (NewsBean) getData(position);
         viewHolder.setText(R.id.news_date_tv, bean.newsDate);
-        TextView mTextView = (TextView) viewHolder.getView(R.id.news_type_tv);
-        TextView detailTV = (TextView) viewHolder.getView(R.id.detail_tv);
+        TextView mTextView = viewHolder.getView(R.id.news_type_tv);
+        TextView detailTV = viewHolder.getView(R.id.detail_tv);
         // Cleared first so a recycled row whose newsType matches no case does not keep the
         // previous row's detail text.
         detailTV.setText("");

@@ -49,11 +49,11 @@ public class OrderCheckOkAdapter extends HelperRecyclerViewAdapter {
         viewHolder.setText(R.id.name_tv, bean.orderName);
         viewHolder.setText(R.id.detail_tv, bean.orderdetail);
 
-        final TextView order_num_tv = (TextView) viewHolder.getView(R.id.order_num_tv);
+        final TextView order_num_tv = viewHolder.getView(R.id.order_num_tv);
         order_num_tv.setText(String.valueOf(bean.orderNum));
-        ImageView imgIv = (ImageView) viewHolder.getView(R.id.img_iv);
-        ImageView addNumIv = (ImageView) viewHolder.getView(R.id.add_num_iv);
-        ImageView reduceNumIv = (ImageView) viewHolder.getView(R.id.reduce_num_iv);
+        ImageView imgIv = viewHolder.getView(R.id.img_iv);
+        ImageView addNumIv = viewHolder.getView(R.id.add_num_iv);
+        ImageView reduceNumIv = viewHolder.getView(R.id.reduce_num_iv);
 
         if (StringUtil.isNotEmpty(bean.orderImgUrl)) {
             LoadImageUtils.glideLoadCornerAllImage(mContext, bean.orderImgUrl, imgIv);
@@ -99,7 +99,7 @@ public class OrderCheckOkAdapter extends HelperRecyclerViewAdapter {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseDialog dialog) {
-                        final EditText orderNumEt = (EditText) holder.getView(R.id.result_et);
+                        final EditText orderNumEt = holder.getView(R.id.result_et);
                         orderNumEt.setText(nowOrderNum);
 
                         orderNumEt.requestFocus();

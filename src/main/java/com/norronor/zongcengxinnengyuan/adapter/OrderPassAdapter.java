@@ -48,14 +48,14 @@ public class OrderPassAdapter extends HelperRecyclerViewAdapter {
         viewHolder.setText(R.id.pass_date_tv, "通过时间：" + bean.orderPassDate);
         viewHolder.setText(R.id.pass_user_tv, "通  过 人：" + bean.orderPassUserName);
 
-        ImageView imgIv = (ImageView) viewHolder.getView(R.id.img_iv);
+        ImageView imgIv = viewHolder.getView(R.id.img_iv);
 
         // A null or empty image URL skips the load call.
         if (StringUtil.isNotEmpty(bean.orderImgUrl)) {
             LoadImageUtils.glideLoadCornerAllImage(mContext, bean.orderImgUrl, imgIv);
         }
 
-        LinearLayout mLinearLayout = (LinearLayout) viewHolder.getView(R.id.order_pass_view);
+        LinearLayout mLinearLayout = viewHolder.getView(R.id.order_pass_view);
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,12 +41,12 @@ public class UserShenHeRlvAdapter extends HelperRecyclerViewAdapter<OrderBean> {
         viewHolder.setText(R.id.detail_tv, getData(position).orderdetail);
         viewHolder.setText(R.id.order_num_tv, String.valueOf(getData(position).orderNum));
 
-        RelativeLayout root_Rl = (RelativeLayout) viewHolder.getView(R.id.rlv_item_root_view);
-        TextView statuTv = (TextView) viewHolder.getView(R.id.statu_tv);
+        RelativeLayout root_Rl = viewHolder.getView(R.id.rlv_item_root_view);
+        TextView statuTv = viewHolder.getView(R.id.statu_tv);
         statuTv.setText(getData(position).orderStatus);
-        final TextView submit_tv = (TextView) viewHolder.getView(R.id.submit_tv);
+        final TextView submit_tv = viewHolder.getView(R.id.submit_tv);
 
-        ImageView photoIv = (ImageView) viewHolder.getView(R.id.photo_iv);
+        ImageView photoIv = viewHolder.getView(R.id.photo_iv);
         String url = getData(position).orderImgUrl;
         //利用Glide加载图片
         if (StringUtil.isNotEmpty(url)) {

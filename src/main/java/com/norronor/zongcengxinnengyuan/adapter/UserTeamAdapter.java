@@ -31,7 +31,7 @@ public class UserTeamAdapter extends HelperRecyclerViewAdapter<UserTeamBean> {
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, UserTeamBean item) {
         viewHolder.setText(R.id.item_team_name_tv,getData(position).teamName);
-        ImageView itemIv = (ImageView) viewHolder.getView(R.id.item_team_iv);
+        ImageView itemIv = viewHolder.getView(R.id.item_team_iv);
         String url = getData(position).teamImgUrl;
         //利用Glide加载图片
         if (StringUtil.isNotEmpty(url)){

@@ -9,9 +9,9 @@ public class UserRlvBean implements Serializable {
     /**
      * The parameters come in the order id, url, title, which differs from the field order.
      */
-    public UserRlvBean(String id, String urL,String title) {
+    public UserRlvBean(String id, String url,String title) {
         Id = id;
-        imgUrl=urL;
+        imgUrl=url;
         Title = title;
     }
     public UserRlvBean() {

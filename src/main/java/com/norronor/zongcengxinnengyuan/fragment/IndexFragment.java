@@ -195,8 +195,8 @@ public class IndexFragment extends BaseFragment {
                             rxPermissions.request(Manifest.permission.CAMERA)
                                     .subscribe(new Consumer<Boolean>() {
                                         @Override
-                                        public void accept(Boolean aBoolean) throws Exception {
-                                            if (aBoolean) {
+                                        public void accept(Boolean granted) throws Exception {
+                                            if (granted) {
                                                 startActivityForResult(new Intent(mContext, SweepCameraNewActivity.class), SCAN_REQUEST_CODE);
                                             } else {
                                                 ToastUtils.showShort("需要此功能需要授予相机权限！");
@@ -219,8 +219,8 @@ public class IndexFragment extends BaseFragment {
                             rxPermissions2.request(Manifest.permission.CAMERA)
                                     .subscribe(new Consumer<Boolean>() {
                                         @Override
-                                        public void accept(Boolean aBoolean) throws Exception {
-                                            if (aBoolean) {
+                                        public void accept(Boolean granted) throws Exception {
+                                            if (granted) {
                                                 mContext.startActivity(new Intent(mContext, CheckTruthActivity.class));
                                             } else {
                                                 ToastUtils.showShort("需要此功能需要授予相机权限！");
@@ -329,8 +329,8 @@ public class IndexFragment extends BaseFragment {
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
-                                if (aBoolean) {
+                            public void accept(Boolean granted) throws Exception {
+                                if (granted) {
                                     startActivityForResult(new Intent(mContext, SweepCameraNewActivity.class), SCAN_REQUEST_CODE);
                                 } else {
                                     ToastUtils.showShort("需要此功能需要授予相机权限！");

@@ -206,29 +206,26 @@ public class CommUtils {
         // Gregorian leap rule: 2000 and 2024 are leap years, 1900 is not.
         boolean leap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         int days = 31;
-        // Every pass of this loop gives the same result; only month decides the days. A month
-        // outside 1 to 12 keeps the default 31.
-        for (int i = 1; i <= 12; i++) {
-            switch (month) {
-                case 1:
-                case 3:
-                case 5:
-                case 7:
-                case 8:
-                case 10:
-                case 12:
-                    days = 31;
-                    break;
-                case 2:
-                    days = leap ? 29 : 28;
-                    break;
-                case 4:
-                case 6:
-                case 9:
-                case 11:
-                    days = 30;
-                    break;
-            }
+        // A month outside 1 to 12 keeps the default 31.
+        switch (month) {
+            case 1:
+            case 3:
+            case 5:
+            case 7:
+            case 8:
+            case 10:
+            case 12:
+                days = 31;
+                break;
+            case 2:
+                days = leap ? 29 : 28;
+                break;
+            case 4:
+            case 6:
+            case 9:
+            case 11:
+                days = 30;
+                break;
         }
         return days;
     }
@@ -408,7 +405,7 @@ public class CommUtils {
      * 隐藏虚拟键盘
      */
     public static void hindKeyBoard(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.getBaseContext().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Nothing is hidden unless some view in the activity currently holds focus.
         if (imm.isActive()) {
             View currentFocus = activity.getCurrentFocus();
@@ -440,7 +437,7 @@ public class CommUtils {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final int flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setFlags(flag, flag);
         } else {

@@ -248,10 +248,10 @@ public class CropImageView extends ImageView {
      * @param bitmap bitmap
      * @return Bitmap
      */
-    protected Bitmap cropPicture(Bitmap bitmap,float x,float y,float width,float hight) {
+    protected Bitmap cropPicture(Bitmap bitmap,float x,float y,float width,float height) {
 
         int newWidth = (int) (width);
-        int newHeight = (int) (hight);
+        int newHeight = (int) (height);
         int newPositionX = (int) x;
         int newPositionY = (int) y;
 
