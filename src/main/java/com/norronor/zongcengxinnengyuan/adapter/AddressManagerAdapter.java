@@ -31,7 +31,7 @@ public class AddressManagerAdapter extends HelperRecyclerViewAdapter<AddressOfMe
         viewHolder.setText(R.id.address_detail_tv, getData(position).addressDetail);
         viewHolder.setText(R.id.name_add_phone_tv, getData(position).Name + " " + getData(position).PhoneNum);
         TextView defaultTv = viewHolder.getView(R.id.default_tv);
-        if (getData(position).isDefaultAdderss == true) {
+        if (getData(position).isDefaultAdderss) {
             defaultTv.setVisibility(View.VISIBLE);
         } else {
             defaultTv.setVisibility(View.GONE);
