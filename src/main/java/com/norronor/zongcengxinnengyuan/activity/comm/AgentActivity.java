@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -279,14 +280,14 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 23://相册
+                case ChoosePhotoUtils.REQUEST_ALBUM://相册
                     mSelected = Matisse.obtainResult(data);
                     L.d("Matisse", "mSelected: " + mSelected.get(0));
                     String path = PhotoPathFromAlbumUtils.getRealPathFromUri(mContext, mSelected.get(0));
                     L.d("Matisse", "path: " + path);
                     uploadPhoto(path);
                     break;
-                case 24://相机
+                case ChoosePhotoUtils.REQUEST_CAMERA://相机
                     String filePath = "";
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         filePath = String.valueOf(ChoosePhotoUtils.cameraSavePath);
@@ -296,7 +297,7 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
                     Log.d("拍照返回图片路径:", filePath);
                     uploadPhoto(filePath);
                     break;
-                case 2003:
+                case REQUEST_CODE_ADDRESSCHOOSE:
                     PoiItem poiItem = data.getParcelableExtra("mapPoiItem");
                     if (poiItem != null){
                         address = poiItem.getSnippet();
@@ -368,8 +369,8 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             ChoosePhotoUtils.choosePhotoDialog(mContext);
                         }
                     }
@@ -624,8 +625,8 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             mLocationClient.startLocation();
                             promptDialog.showLoading("定位中...");
                         }else{
@@ -674,7 +675,7 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);

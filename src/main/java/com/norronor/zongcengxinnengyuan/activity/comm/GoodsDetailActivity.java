@@ -208,7 +208,7 @@ public class GoodsDetailActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-            mImageView = (ImageView) view.findViewById(R.id.item_banner_iv);
+            mImageView = view.findViewById(R.id.item_banner_iv);
             return view;
         }
 
