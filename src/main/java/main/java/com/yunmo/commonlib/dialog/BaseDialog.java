@@ -23,7 +23,7 @@ public abstract class BaseDialog extends DialogFragment {
     private boolean outCancel = true;
     private int animStyle;
 
-    public abstract int intLayoutId();
+    public abstract int getLayoutId();
 
     public abstract void convertView(ViewHolder holder, BaseDialog dialog);
 
@@ -36,7 +36,7 @@ public abstract class BaseDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(intLayoutId(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         convertView(new ViewHolder(view), this);
         return view;
     }

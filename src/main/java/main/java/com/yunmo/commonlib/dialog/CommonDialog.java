@@ -22,7 +22,7 @@ public class CommonDialog extends BaseDialog {
     }
 
     @Override
-    public int intLayoutId() {
+    public int getLayoutId() {
         return layoutId;
     }
 
