@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login, registration, password, dealer certification, logout and the update check (J22 to J26). */
+/** Login, registration, password, dealer certification, logout and the update check. */
 public class AccountTest extends AppTest {
 
     /** FileProvider caches its roots, which are each test's own temporary folders here. */

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** News, messages, training courses, my courses, questions and answers (J9 to J12, J16, J17). */
+/** News, messages, training courses, my courses, questions and answers. */
 public class ContentTest extends AppTest {
 
     private static void loadMore(SmartRefreshLayout refresh) {

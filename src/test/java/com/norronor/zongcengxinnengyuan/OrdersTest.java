@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods, cart, orders, review and addresses (J6, J7, J13, J14, J15, J21). */
+/** Goods, cart, orders, review and addresses. */
 public class OrdersTest extends AppTest {
 
     private static OrderPageChangeActivity orders(String tag) {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** User centre, profile, team and invite code (J18 to J20). */
+/** User centre, profile, team and invite code. */
 public class ProfileTest extends AppTest {
 
     @Test

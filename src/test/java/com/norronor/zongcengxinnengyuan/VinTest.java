@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home, VIN scanning, parts lookup, EPC and the authenticity check (J1 to J5, J8). */
+/** Home, VIN scanning, parts lookup, EPC and the authenticity check. */
 public class VinTest extends AppTest {
     private static final String VIN = "LGXCE4CB8M0123456";
 
