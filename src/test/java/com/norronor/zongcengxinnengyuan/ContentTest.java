@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +43,7 @@ import static com.norronor.zongcengxinnengyuan.Screens.start;
 import static com.norronor.zongcengxinnengyuan.Screens.texts;
 import static com.norronor.zongcengxinnengyuan.Screens.type;
 import static com.norronor.zongcengxinnengyuan.Screens.waitFor;
+import static com.norronor.zongcengxinnengyuan.Screens.withAnswersHeld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,8 +77,10 @@ public class ContentTest extends AppTest {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         click(main, "新能源汽车配件保养指南");
-        InfoDetailActivity article = start(InfoDetailActivity.class, next(main));
+        Intent opened = next(main);
+        InfoDetailActivity article = start(InfoDetailActivity.class, opened);
         waitForText(article, "21人阅读");
+        withAnswersHeld(() -> Robolectric.buildActivity(InfoDetailActivity.class, opened).setup().pause().stop().destroy());
     }
 
     @Test

@@ -42,6 +42,7 @@ import static com.norronor.zongcengxinnengyuan.Screens.start;
 import static com.norronor.zongcengxinnengyuan.Screens.texts;
 import static com.norronor.zongcengxinnengyuan.Screens.type;
 import static com.norronor.zongcengxinnengyuan.Screens.waitFor;
+import static com.norronor.zongcengxinnengyuan.Screens.withAnswersHeld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,8 @@ public class ProfileTest extends AppTest {
         waitFor(nickname::isFinishing);
         controller.pause().stop().restart().start().resume();
         waitForText(info, "王工");
+        // 个人中心 left again while its reload is still on the way.
+        withAnswersHeld(() -> controller.pause().stop().restart().start().resume().pause().stop().destroy());
     }
 
     @Test
@@ -84,24 +87,36 @@ public class ProfileTest extends AppTest {
         UserSetActivity info = controller.get();
         waitForText(info, "未认证");
         click(info, "实名认证");
-        UserSetIdentityInfoActivity identity = start(UserSetIdentityInfoActivity.class, next(info));
+        Intent opened = next(info);
+        File photo = File.createTempFile("card", ".jpg");
+        Files.write(photo.toPath(), new byte[]{7, 8, 9});
+        // Left while the photo is still uploading.
+        withAnswersHeld(() -> {
+            ActivityController<UserSetIdentityInfoActivity> left = Robolectric.buildActivity(UserSetIdentityInfoActivity.class, opened).setup();
+            pickPhoto(left.get(), R.id.card_front_iv, photo);
+            left.pause().stop().destroy();
+        });
+        UserSetIdentityInfoActivity identity = start(UserSetIdentityInfoActivity.class, opened);
         type(identity, R.id.real_name_et, "李强");
         type(identity, R.id.card_num_et, "120101198502023456");
         click(identity, "提交审核");
         assertEquals("请填写完整资料并上传身份证照片！", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.card_front_iv, R.id.card_behind_iv}) {
-            identity.findViewById(id).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-            Intent picker = shadowOf(identity).getNextStartedActivity();
-            File photo = File.createTempFile("card", ".jpg");
-            Files.write(photo.toPath(), new byte[]{7, 8, 9});
-            shadowOf(identity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            pickPhoto(identity, id, photo);
             waitFor(() -> !screen(identity).contains("正在上传..."));
         }
         click(identity, "提交审核");
         waitFor(identity::isFinishing);
         controller.pause().stop().restart().start().resume();
         waitForText(info, "审核中");
+    }
+
+    /** Picks the photo from the album for the identity card's side. */
+    private static void pickPhoto(UserSetIdentityInfoActivity identity, int side, File photo) {
+        identity.findViewById(side).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent picker = shadowOf(identity).getNextStartedActivity();
+        shadowOf(identity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** A new dealer who registers on the replacement server with the leader's invite code. */
@@ -133,7 +148,9 @@ public class ProfileTest extends AppTest {
         members.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         click(team, "天津李记新能源");
-        UserTeamListDetailActivity detail = start(UserTeamListDetailActivity.class, next(team));
+        Intent opened = next(team);
+        withAnswersHeld(() -> Robolectric.buildActivity(UserTeamListDetailActivity.class, opened).setup().pause().stop().destroy());
+        UserTeamListDetailActivity detail = start(UserTeamListDetailActivity.class, opened);
         waitForText(detail, "天津市和平区南京路20号");
         click(detail, "地址");
         MapGuideActivity guide = start(MapGuideActivity.class, next(detail));

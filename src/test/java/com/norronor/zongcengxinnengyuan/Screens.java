@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import appserver.AppServer;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +62,30 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the steps with the app's requests held back from the server, as on a slow network; when
+     * they end the requests go through and the test waits until each answer has reached its screen.
+     */
+    public static void withAnswersHeld(Runnable steps) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        CountDownLatch held = new CountDownLatch(1);
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            steps.run();
+        } finally {
+            held.countDown();
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+        waitFor(() -> OkGo.getInstance().getCalls().isEmpty());
     }
 
     /** Taps the shown view with the text, or the row it stands in, e.g. a button or a dialog's choice. */

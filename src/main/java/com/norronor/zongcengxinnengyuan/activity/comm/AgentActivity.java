@@ -567,6 +567,7 @@ public class AgentActivity extends BaseActivity implements TextWatcher, AMapLoca
             mHandler.removeCallbacksAndMessages(null);
         }
         destroyLocation();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void destroyLocation(){

@@ -140,6 +140,7 @@ public class InfoDetailActivity extends BaseActivity implements CancelAdapt {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         if (mWebview != null) {
             mWebview.clearHistory();
             mWebview.clearFormData();

@@ -80,6 +80,12 @@ public class PublishCourseActicity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
     public void initToolBar() {
         super.initToolBar();
         showBackbtn();

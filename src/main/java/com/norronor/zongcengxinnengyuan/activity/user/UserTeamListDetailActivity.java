@@ -83,6 +83,12 @@ public class UserTeamListDetailActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     @OnClick({R.id.team_back_iv, R.id.addrsss_rl, R.id.contact_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {

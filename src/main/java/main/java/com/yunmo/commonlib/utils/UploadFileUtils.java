@@ -16,6 +16,7 @@ import java.net.URLConnection;
 
 import main.java.com.yunmo.commonlib.base.Consumer;
 import main.java.com.yunmo.commonlib.utils.picture.PhotoPathFromAlbumUtils;
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -30,25 +31,27 @@ public final class UploadFileUtils {
 
     /**
      * Posts the file as multipart field "file"; the callback runs on the main thread with the URL
-     * the server answered, or with "" when the upload failed.
+     * the server answered, or with "" when the upload failed. The upload is tagged with the context,
+     * so that {@link OkGo#cancelTag} cancels it and its callback does not run.
      */
-    public static void uploadFile(Context context, final String path, final Consumer<String> onUrl) {
+    public static void uploadFile(Context context, String path, final Consumer<String> onUrl) {
         final Handler main = new Handler(Looper.getMainLooper());
+        // Without a path the upload reads a file that is not there and fails like any other.
+        File file = new File(path == null ? "" : path);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(type(file.getName())), file))
+                .build();
+        final Call call = OkGo.getInstance().getOkHttpClient()
+                .newCall(new Request.Builder().url(UPLOAD_URL).post(body).tag(context).build());
+        OkGo.getInstance().getCalls().add(call);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String url = "";
-                try {
-                    File file = new File(path);
-                    RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(type(file.getName())), file))
-                            .build();
-                    Request request = new Request.Builder().url(UPLOAD_URL).post(body).build();
-                    try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
-                        JSONObject json = new JSONObject(response.body().string());
-                        if (json.optBoolean("bizSucc")) {
-                            url = json.optString("url");
-                        }
+                try (Response response = call.execute()) {
+                    JSONObject json = new JSONObject(response.body().string());
+                    if (json.optBoolean("bizSucc")) {
+                        url = json.optString("url");
                     }
                 } catch (IOException | JSONException | RuntimeException e) {
                     e.printStackTrace();
@@ -57,7 +60,10 @@ public final class UploadFileUtils {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        onUrl.accept(result);
+                        OkGo.getInstance().getCalls().remove(call);
+                        if (!call.isCanceled()) {
+                            onUrl.accept(result);
+                        }
                     }
                 });
             }
